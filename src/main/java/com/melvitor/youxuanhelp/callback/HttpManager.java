@@ -1,0 +1,293 @@
+package com.melvitor.youxuanhelp.callback;
+
+import a.aa;
+import a.ab;
+import a.e;
+import a.f;
+import a.u;
+import a.v;
+import a.w;
+import a.z;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.melvitor.youxuanhelp.common.model.LoadState;
+import com.melvitor.youxuanhelp.ui.act.BaseTitleActivity;
+import com.melvitor.youxuanhelp.ui.act.LoginActivity;
+import com.melvitor.youxuanhelp.ui.bean.ParseArrayBean;
+import com.melvitor.youxuanhelp.ui.bean.ParseBean;
+import com.melvitor.youxuanhelp.ui.bean.ParseDataBean;
+import com.melvitor.youxuanhelp.ui.util.AppActivityStack;
+import com.melvitor.youxuanhelp.user.UserManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 使用okhttp访问API接口，默认了返回数据是JSon格式
+ */
+public class HttpManager {
+
+    private static final u PNG_MEDIA_TYPE
+            = u.a("image/png");
+
+    public static final u JSON_MEDIA_TYPE
+            = u.a("application/json;charset=utf-8;");
+
+    private Context context;
+
+    private static HttpManager instance;
+
+    private w client;
+
+    private Handler handler;
+
+    private HttpManager(Context context) {
+        this.context = context;
+        // The no-argument Handler binds to the calling thread's Looper, so the first getInstance
+        // call must come from a Looper thread such as the main thread. All callbacks are posted
+        // there.
+        handler = new Handler();
+        client = createClient();
+    }
+
+    /**
+     * Only the first Context is kept. It also supplies gTicket, and the -11 redirect below works
+     * only when it is a BaseTitleActivity.
+     */
+    public static HttpManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new HttpManager(context);
+        }
+        return instance;
+    }
+
+    /**
+     * 构建一个Get请求，公用的请求头由newRequestBuilder添加
+     */
+    public void get(String baseUrl, String requestUrl, ResponseCallback callback) {
+        z request = newRequestBuilder(baseUrl).b();//默认为Get
+        client.a(request).a(new HttpCallback(requestUrl, callback, LoadState.init));
+    }
+
+    /**
+     * Same as get, but the caller's loadMode is passed back in the callbacks instead of
+     * LoadState.init.
+     */
+    public void getWithMode(String baseUrl, String requestUrl, ResponseCallback callback, LoadState loadMode) {
+        z request = newRequestBuilder(baseUrl).b();//默认为Get
+        client.a(request).a(new HttpCallback(requestUrl, callback, loadMode));
+    }
+
+    /**
+     * With null params no JSON body is built; otherwise params are serialized to JSON with Gson.
+     */
+    public void request(String baseUrl, Map<String, Object> params, String requestUrl, ResponseCallback callback) {
+        z request;
+        if (params == null) {
+            request = newRequestBuilder(baseUrl).a().b();
+        } else {
+            String jsonStr = new Gson().toJson(params);
+            aa requestBody = aa.a(JSON_MEDIA_TYPE, jsonStr);
+            request = newRequestBuilder(baseUrl).b(requestBody).b();
+        }
+        client.a(request).a(new HttpCallback(requestUrl, callback, LoadState.init));
+    }
+
+    public void putJson(String baseUrl, Map<String, Object> params, String requestUrl, ResponseCallback callback) {
+        String jsonStr = new Gson().toJson(params);
+        aa requestBody = aa.a(JSON_MEDIA_TYPE, jsonStr);
+        z request = newRequestBuilder(baseUrl).c(requestBody).b();
+        client.a(request).a(new HttpCallback(requestUrl, callback, LoadState.init));
+    }
+
+    public void patchJson(String baseUrl, Map<String, Object> params, String requestUrl, ResponseCallback callback) {
+        String jsonStr = new Gson().toJson(params);
+        aa requestBody = aa.a(JSON_MEDIA_TYPE, jsonStr);
+        z request = newRequestBuilder(baseUrl).d(requestBody).b();
+        client.a(request).a(new HttpCallback(requestUrl, callback, LoadState.init));
+    }
+
+    public void deleteJson(String baseUrl, Map<String, Object> params, String requestUrl, ResponseCallback callback) {
+        String jsonStr = new Gson().toJson(params);
+        aa requestBody = aa.a(JSON_MEDIA_TYPE, jsonStr);
+        z request = newRequestBuilder(baseUrl).a(requestBody).b();
+        client.a(request).a(new HttpCallback(requestUrl, callback, LoadState.init));
+    }
+
+    /**
+     * multipart上传多个二进制文件（比如图片）
+     */
+    public void uploadFiles(String baseUrl, Map<String, String> otherParams, String fileName, List<File> files, String requestUrl, ResponseCallback callback) {
+        // files must not be null. Each file is added under the same fileName field with its own
+        // name, and always with the image/png type. An empty list sends only otherParams.
+        v.a_2 builder = new v.a_2().a(v.e);
+        for (File file : files) {
+            aa fileBody = aa.a(PNG_MEDIA_TYPE, file);
+            builder.a(fileName, file.getName(), fileBody);
+        }
+        //其他参数map
+        if (otherParams != null) {
+            for (Map.Entry<String, String> entry : otherParams.entrySet()) {
+                builder.a(entry.getKey(), entry.getValue());
+            }
+        }
+        v requestBody = builder.a();
+        z request = newRequestBuilder(baseUrl).a(requestBody).b();
+        client.a(request).a(new HttpCallback(requestUrl, callback, LoadState.init));
+    }
+
+    /**
+     * 默认的请求build器
+     */
+    private z.a_2 newRequestBuilder(String url) {
+        z.a_2 builder = new z.a_2();
+        // Every request gets the two sys values and the gTicket stored at build time, so a ticket
+        // saved after this call does not affect the request.
+        builder.a(url)
+                .b("sys_authentication", "YOUR_SYS_AUTHENTICATION")
+                .b("sys_id", "YOUR_SYS_ID")
+                .a("gTicket", UserManager.getInstance(context).getGTicket());
+        return builder;
+    }
+
+    /**
+     * 使用系统默认的证书和主机名校验
+     */
+    private static w createClient() {
+        w.a_2 builder = new w.a_2();
+        w okHttpClient = builder.a();
+        return okHttpClient;
+    }
+
+    /**
+     * 封装的访问返回处理：toast提示；数据处理
+     */
+    private class HttpCallback implements f {
+
+        private ResponseCallback callback;
+        private String url;
+        private LoadState mode;
+
+        public HttpCallback(String url, ResponseCallback callback, LoadState mode) {
+            this.url = url;
+            this.callback = callback;
+            this.mode = mode;
+        }
+
+        @Override
+        public void a(e ecall, IOException e) {
+            // -886 marks a transport failure. Other onError calls pass the HTTP status or the
+            // body's business code instead.
+            e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onError("\u670d\u52a1\u5668\u5f02\u5e38", -886, url, mode);
+                }
+            });
+        }
+
+        @Override
+        public void a(e ecall, ab ersponse) throws IOException {
+            // The body is read once into a string, and the rest of this method uses only that
+            // copy.
+            final String data = ersponse.e().d();
+            final int curResponseCode = ersponse.b();
+            Log.i("OkHttpManager", "\u83b7\u53d6\u6570\u636e\u6210\u529f\u4e86:" + url);
+            Log.i("OkHttpManager", "response.code()==" + curResponseCode);
+            Log.i("OkHttpManager", "response.body().string()==" + data);
+
+            // An empty body is reported as an error with the HTTP status, even when the status is
+            // 2xx.
+            if (TextUtils.isEmpty(data)) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError("\u670d\u52a1\u5668\u4e0d\u5b58\u5728\u76f8\u5e94\u6570\u636e", curResponseCode, url, mode);
+                    }
+                });
+                return;
+            }
+
+            /** 1.**********转成数据实体对象*********/
+            ParseBean resultBean;
+            try {
+                resultBean = new Gson().fromJson(data, ParseArrayBean.class);
+            } catch (Exception e) {
+                // If parsing as ParseArrayBean throws, ParseDataBean is tried. Only when both
+                // throw is an error reported.
+                try {
+                    resultBean = new Gson().fromJson(data, ParseDataBean.class);
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError("\u670d\u52a1\u5668\u5f02\u5e38", curResponseCode, url, mode);
+                        }
+                    });
+                    return;
+                }
+            }
+
+            // A null parse result is reported the same way as an empty body.
+            if (resultBean == null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError("\u670d\u52a1\u5668\u4e0d\u5b58\u5728\u76f8\u5e94\u6570\u636e", curResponseCode, url, mode);
+                    }
+                });
+                return;
+            }
+
+            /** 2.##########检查业务状态#########**/
+            final int code = resultBean.code;
+            final String msg = resultBean.msg;
+            // For -11 all activities are finished and the login page is opened. Neither onSuccess
+            // nor onError is called, so callers waiting for a result get none.
+            if (code == -11) {
+                // 关闭所有页面并跳转到登录界面
+                AppActivityStack.getInstance().finishAll();
+                if (context instanceof BaseTitleActivity) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((BaseTitleActivity) context).startTargetActivity(LoginActivity.class, null, 0);
+                            ((BaseTitleActivity) context).showToast(msg);
+                        }
+                    });
+                }
+            } else {
+                // Success depends only on the body's code. The HTTP status is not checked, and any
+                // non-zero code goes to onError with the server's msg.
+                if (code != 0) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError(msg, code, url, mode);
+                        }
+                    });
+                } else {
+                    // resultBean is assigned inside try/catch, so it is not effectively final and
+                    // needs this final copy for the Runnable.
+                    final ParseBean finalResultBean = resultBean;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(finalResultBean, url, mode);
+                        }
+                    });
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,73 @@
+package com.melvitor.youxuanhelp.ui.frag;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bm.library.PhotoView;
+import com.image.loader.ImageLoader;
+import com.melvitor.youxuanhelp.R;
+
+import java.io.File;
+
+/**
+ *  图片查看的Fragment
+ ***/
+
+public class PhotoViewFragment extends Fragment {
+
+    private String url;
+    private PhotoView photoView;
+
+    /**
+     * The url goes into the arguments, so it is restored when the framework recreates the
+     * fragment.
+     */
+    public static PhotoViewFragment newInstance(String url) {
+        PhotoViewFragment videoViewFragment = new PhotoViewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        videoViewFragment.setArguments(bundle);
+        return videoViewFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        // Requires creation through newInstance. Otherwise getArguments() is null.
+        url = bundle.getString("url");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frag_photoimg, container, false);
+        photoView = (PhotoView) view.findViewById(R.id.photoview);
+        photoView.setScaleType(ImageView.ScaleType.CENTER);
+        // Returning true consumes the long press, so it does nothing and no click follows.
+        photoView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return true;
+            }
+        });
+        photoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the image closes the host activity.
+                getActivity().finish();
+            }
+        });
+        // 以"/"开头的是本地文件路径
+        if (url.startsWith("/")) {
+            ImageLoader.with(getActivity()).load(new File(url)).applyDefaults().prepare().into(photoView);
+        } else {
+            ImageLoader.with(getActivity()).load(url).applyDefaults().prepare().into(photoView);
+        }
+        return view;
+    }
+
+}
