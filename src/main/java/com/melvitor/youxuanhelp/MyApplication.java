@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.tracker.sdk.PageTracker;
+import com.stats.agent.PageTracker;
 import com.melvitor.youxuanhelp.common.GlobalEnv;
 import com.melvitor.youxuanhelp.ui.bean.UserBean;
 import com.melvitor.youxuanhelp.ui.util.AppActivityStack;
@@ -40,6 +40,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         LogManager.setDebug(true);
         LogManager.init(getApplicationContext());
         // Screen size and storage paths are set, and old cache files deleted, on the main thread

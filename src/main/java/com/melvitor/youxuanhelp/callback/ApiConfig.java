@@ -25,8 +25,8 @@ public class ApiConfig {
      * These two fields are not final, but the URL constants below are computed once at class
      * initialization. Reassigning them later does not change those constants.
      */
-    public static String businessUrl = "https://api.example/business/";
-    public static String userUrl = "https://api.example/user/";
+    public static String businessUrl = System.getProperty("businessUrl", "https://api.example/business/");
+    public static String userUrl = System.getProperty("userUrl", "https://api.example/user/");
 
     /**
      * Endpoints ending in "?" take a query string appended directly. Those ending in "/" take a

@@ -1,13 +1,13 @@
 package com.melvitor.youxuanhelp.callback;
 
-import a.aa;
-import a.ab;
-import a.e;
-import a.f;
-import a.u;
-import a.v;
-import a.w;
-import a.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.os.Handler;
@@ -34,17 +34,17 @@ import java.util.Map;
  */
 public class HttpManager {
 
-    private static final u PNG_MEDIA_TYPE
-            = u.a("image/png");
+    private static final MediaType PNG_MEDIA_TYPE
+            = MediaType.get("image/png");
 
-    public static final u JSON_MEDIA_TYPE
-            = u.a("application/json;charset=utf-8;");
+    public static final MediaType JSON_MEDIA_TYPE
+            = MediaType.get("application/json;charset=utf-8;");
 
     private Context context;
 
     private static HttpManager instance;
 
-    private w client;
+    private OkHttpClient client;
 
     private Handler handler;
 
@@ -72,8 +72,8 @@ public class HttpManager {
      * 构建一个Get请求，公用的请求头由newRequestBuilder添加
      */
     public void get(String baseUrl, String requestUrl, ResponseCallback callback) {
-        z request = newRequestBuilder(baseUrl).b();//默认为Get
-        client.a(request).a(new HttpCallback(requestUrl, callback, LoadState.init));
+        Request request = newRequestBuilder(baseUrl).build();//默认为Get
+        client.newCall(request).enqueue(new HttpCallback(requestUrl, callback, LoadState.init));
     }
 
     /**
@@ -81,44 +81,44 @@ public class HttpManager {
      * LoadState.init.
      */
     public void getWithMode(String baseUrl, String requestUrl, ResponseCallback callback, LoadState loadMode) {
-        z request = newRequestBuilder(baseUrl).b();//默认为Get
-        client.a(request).a(new HttpCallback(requestUrl, callback, loadMode));
+        Request request = newRequestBuilder(baseUrl).build();//默认为Get
+        client.newCall(request).enqueue(new HttpCallback(requestUrl, callback, loadMode));
     }
 
     /**
      * With null params no JSON body is built; otherwise params are serialized to JSON with Gson.
      */
     public void request(String baseUrl, Map<String, Object> params, String requestUrl, ResponseCallback callback) {
-        z request;
+        Request request;
         if (params == null) {
-            request = newRequestBuilder(baseUrl).a().b();
+            request = newRequestBuilder(baseUrl).delete().build();
         } else {
             String jsonStr = new Gson().toJson(params);
-            aa requestBody = aa.a(JSON_MEDIA_TYPE, jsonStr);
-            request = newRequestBuilder(baseUrl).b(requestBody).b();
+            RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, jsonStr);
+            request = newRequestBuilder(baseUrl).delete(requestBody).build();
         }
-        client.a(request).a(new HttpCallback(requestUrl, callback, LoadState.init));
+        client.newCall(request).enqueue(new HttpCallback(requestUrl, callback, LoadState.init));
     }
 
     public void putJson(String baseUrl, Map<String, Object> params, String requestUrl, ResponseCallback callback) {
         String jsonStr = new Gson().toJson(params);
-        aa requestBody = aa.a(JSON_MEDIA_TYPE, jsonStr);
-        z request = newRequestBuilder(baseUrl).c(requestBody).b();
-        client.a(request).a(new HttpCallback(requestUrl, callback, LoadState.init));
+        RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, jsonStr);
+        Request request = newRequestBuilder(baseUrl).put(requestBody).build();
+        client.newCall(request).enqueue(new HttpCallback(requestUrl, callback, LoadState.init));
     }
 
     public void patchJson(String baseUrl, Map<String, Object> params, String requestUrl, ResponseCallback callback) {
         String jsonStr = new Gson().toJson(params);
-        aa requestBody = aa.a(JSON_MEDIA_TYPE, jsonStr);
-        z request = newRequestBuilder(baseUrl).d(requestBody).b();
-        client.a(request).a(new HttpCallback(requestUrl, callback, LoadState.init));
+        RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, jsonStr);
+        Request request = newRequestBuilder(baseUrl).patch(requestBody).build();
+        client.newCall(request).enqueue(new HttpCallback(requestUrl, callback, LoadState.init));
     }
 
     public void deleteJson(String baseUrl, Map<String, Object> params, String requestUrl, ResponseCallback callback) {
         String jsonStr = new Gson().toJson(params);
-        aa requestBody = aa.a(JSON_MEDIA_TYPE, jsonStr);
-        z request = newRequestBuilder(baseUrl).a(requestBody).b();
-        client.a(request).a(new HttpCallback(requestUrl, callback, LoadState.init));
+        RequestBody requestBody = RequestBody.create(JSON_MEDIA_TYPE, jsonStr);
+        Request request = newRequestBuilder(baseUrl).post(requestBody).build();
+        client.newCall(request).enqueue(new HttpCallback(requestUrl, callback, LoadState.init));
     }
 
     /**
@@ -127,49 +127,49 @@ public class HttpManager {
     public void uploadFiles(String baseUrl, Map<String, String> otherParams, String fileName, List<File> files, String requestUrl, ResponseCallback callback) {
         // files must not be null. Each file is added under the same fileName field with its own
         // name, and always with the image/png type. An empty list sends only otherParams.
-        v.a_2 builder = new v.a_2().a(v.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (File file : files) {
-            aa fileBody = aa.a(PNG_MEDIA_TYPE, file);
-            builder.a(fileName, file.getName(), fileBody);
+            RequestBody fileBody = RequestBody.create(PNG_MEDIA_TYPE, file);
+            builder.addFormDataPart(fileName, file.getName(), fileBody);
         }
         //其他参数map
         if (otherParams != null) {
             for (Map.Entry<String, String> entry : otherParams.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
-        v requestBody = builder.a();
-        z request = newRequestBuilder(baseUrl).a(requestBody).b();
-        client.a(request).a(new HttpCallback(requestUrl, callback, LoadState.init));
+        MultipartBody requestBody = builder.build();
+        Request request = newRequestBuilder(baseUrl).post(requestBody).build();
+        client.newCall(request).enqueue(new HttpCallback(requestUrl, callback, LoadState.init));
     }
 
     /**
      * 默认的请求build器
      */
-    private z.a_2 newRequestBuilder(String url) {
-        z.a_2 builder = new z.a_2();
+    private Request.Builder newRequestBuilder(String url) {
+        Request.Builder builder = new Request.Builder();
         // Every request gets the two sys values and the gTicket stored at build time, so a ticket
         // saved after this call does not affect the request.
-        builder.a(url)
-                .b("sys_authentication", "YOUR_SYS_AUTHENTICATION")
-                .b("sys_id", "YOUR_SYS_ID")
-                .a("gTicket", UserManager.getInstance(context).getGTicket());
+        builder.url(url)
+                .addHeader("sys_authentication", "YOUR_SYS_AUTHENTICATION")
+                .addHeader("sys_id", "YOUR_SYS_ID")
+                .header("gTicket", UserManager.getInstance(context).getGTicket());
         return builder;
     }
 
     /**
      * 使用系统默认的证书和主机名校验
      */
-    private static w createClient() {
-        w.a_2 builder = new w.a_2();
-        w okHttpClient = builder.a();
+    private static OkHttpClient createClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient okHttpClient = builder.build();
         return okHttpClient;
     }
 
     /**
      * 封装的访问返回处理：toast提示；数据处理
      */
-    private class HttpCallback implements f {
+    private class HttpCallback implements Callback {
 
         private ResponseCallback callback;
         private String url;
@@ -182,7 +182,7 @@ public class HttpManager {
         }
 
         @Override
-        public void a(e ecall, IOException e) {
+        public void onFailure(Call ecall, IOException e) {
             // -886 marks a transport failure. Other onError calls pass the HTTP status or the
             // body's business code instead.
             e.printStackTrace();
@@ -195,11 +195,11 @@ public class HttpManager {
         }
 
         @Override
-        public void a(e ecall, ab ersponse) throws IOException {
+        public void onResponse(Call ecall, Response ersponse) throws IOException {
             // The body is read once into a string, and the rest of this method uses only that
             // copy.
-            final String data = ersponse.e().d();
-            final int curResponseCode = ersponse.b();
+            final String data = ersponse.body().string();
+            final int curResponseCode = ersponse.code();
             Log.i("OkHttpManager", "\u83b7\u53d6\u6570\u636e\u6210\u529f\u4e86:" + url);
             Log.i("OkHttpManager", "response.code()==" + curResponseCode);
             Log.i("OkHttpManager", "response.body().string()==" + data);

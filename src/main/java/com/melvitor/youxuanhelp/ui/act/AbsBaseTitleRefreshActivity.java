@@ -60,9 +60,10 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
     public List<T> dataList = new ArrayList<>();
 
     private boolean loadMoreEnabled = true;
+    private boolean refreshEnabled = true;
 
     @Override
-    public View createContentView() {
+    public View showPermissionDialog() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflating with a null parent means the root's layout params from the XML are not
         // applied.
@@ -70,7 +71,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
     }
 
     @Override
-    public void initView() {
+    public void openAppSettings() {
         // The layout manager must be set before LoadMoreScrollListener is built, because its
         // constructor reads it to choose the load mode.
         layoutManager = new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false);
@@ -86,7 +87,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
         adapter = new BaseListAdapter<T>(getContext(), dataList) {
             @Override
             public BaseItemHolder<T> getMyViewHolder() {
-                return createItemHolder();
+                return initLayout();
             }
         };
         // The wrapper, not the list adapter, is what gets set on the RecyclerView, and only after
@@ -101,14 +102,14 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
     /**
      * 创建ItemHolder
      */
-    public abstract BaseItemHolder<T> createItemHolder();
+    public abstract BaseItemHolder<T> initLayout();
 
     @Override
     public void initData() {
         gson = new Gson();
         // The first page is 1, and init, retry and refresh all restart from it.
         pageIndex = 1;
-        requestData(LoadState.init, pageIndex,this);
+        loadData(LoadState.init, pageIndex,this);
     }
 
     /**
@@ -122,7 +123,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
                 base_load_failed_layout.setVisibility(View.GONE);
                 base_loading.setVisibility(View.VISIBLE);
                 pageIndex = 1;
-                requestData(LoadState.init, pageIndex, this);
+                loadData(LoadState.init, pageIndex, this);
 
                 break;
         }
@@ -139,7 +140,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
         // restore it from loadMoreEnabled.
         scrollListener.setLoadMoreEnabled(false);//防止刷新时也被加载更多
         pageIndex = 1;
-        requestData(LoadState.refresh, pageIndex, this);
+        loadData(LoadState.refresh, pageIndex, this);
     }
 
     /**
@@ -150,7 +151,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
         // Pull-to-refresh is disabled while a page loads; both loadMore branches re-enable it.
         base_swipe_refresh_layout.setEnabled(false);//防止加载更多时也被刷新
         pageIndex++;
-        requestData(LoadState.loadMore, pageIndex,this);
+        loadData(LoadState.loadMore, pageIndex,this);
         System.out.println("loadMore==========>>");
     }
 
@@ -190,7 +191,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
                     } else {
                         base_load_failed_layout.setVisibility(View.VISIBLE);
                         base_recycler_view.setVisibility(View.GONE);
-                        showLoadFailed(base_load_failed_tv, base_load_failed_iv);
+                        showEmptyView(base_load_failed_tv, base_load_failed_iv);
                     }
                     break;
                 case refresh://刷新状态
@@ -209,11 +210,11 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
                     } else {
                         base_load_failed_layout.setVisibility(View.VISIBLE);
                         base_recycler_view.setVisibility(View.GONE);
-                        showLoadFailed(base_load_failed_tv, base_load_failed_iv);
+                        showEmptyView(base_load_failed_tv, base_load_failed_iv);
                     }
                     break;
                 case loadMore://加载更多
-                    base_swipe_refresh_layout.setEnabled(true);//还原允许刷新
+                    base_swipe_refresh_layout.setEnabled(refreshEnabled);//还原允许刷新
                     scrollListener.finishLoadMore();//结束加载更多
                     // The item count is taken before appending, as the base for the insert
                     // notification.
@@ -252,15 +253,15 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
         if (state == LoadState.init) {//初始状态 直接占满全屏
             base_recycler_view.setVisibility(View.GONE);
             base_load_failed_layout.setVisibility(View.VISIBLE);
-            showLoadFailed(base_load_failed_tv, base_load_failed_iv, errorMessage);
+            showErrorView(base_load_failed_tv, base_load_failed_iv, errorMessage);
         } else if (state == LoadState.refresh) {//刷新状态
             base_swipe_refresh_layout.setRefreshing(false);//结束刷新
             scrollListener.setLoadMoreEnabled(loadMoreEnabled);//还原允许加载更多
             base_load_failed_layout.setVisibility(View.VISIBLE);
             base_recycler_view.setVisibility(View.GONE);
-            showLoadFailed(base_load_failed_tv, base_load_failed_iv, errorMessage);
+            showErrorView(base_load_failed_tv, base_load_failed_iv, errorMessage);
         } else if (state == LoadState.loadMore) {//加载更多状态
-            base_swipe_refresh_layout.setEnabled(true);//还原允许刷新
+            base_swipe_refresh_layout.setEnabled(refreshEnabled);//还原允许刷新
             scrollListener.finishLoadMore();//结束加载更多
         }
     }
@@ -268,12 +269,12 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
     /**
      * 显示加载失败(无数据返回)
      */
-    public abstract void showLoadFailed(TextView arg1, ImageView arg2);
+    public abstract void showEmptyView(TextView arg1, ImageView arg2);
 
     /**
      * 显示加载失败(请求失败)
      */
-    public abstract void showLoadFailed(TextView arg1, ImageView arg2, String errorMessage);
+    public abstract void showErrorView(TextView arg1, ImageView arg2, String errorMessage);
 
     /**
      * 允许加载更多
@@ -285,9 +286,17 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
     }
 
     /**
+     * 允许下拉刷新
+     */
+    public void setRefreshEnabled(boolean refresh) {
+        refreshEnabled = refresh;
+        base_swipe_refresh_layout.setEnabled(refresh);
+    }
+
+    /**
      * 请求数据
      */
-    public abstract void requestData(LoadState state, int pageIndex, ResponseCallback callback);
+    public abstract void loadData(LoadState state, int pageIndex, ResponseCallback callback);
 
     /**
      * 子类转换类型

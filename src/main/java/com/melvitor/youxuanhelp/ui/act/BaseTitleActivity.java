@@ -88,9 +88,9 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
         ButterKnife.bind(this);
         // Runs after ButterKnife.bind, and bind runs after initLayout has added the subclass
         // content view. So @BindView fields are set here and titleWidget exists for setTitleText.
-        initView();
+        openAppSettings();
         initData();
-        gestureDetector = new GestureDetector(getActivityContext(), gestureListener);
+        gestureDetector = new GestureDetector(getContext(), gestureListener);
         // Registered last and unregistered in onDestroy, which nulls the field so it is only
         // unregistered once.
         registerNetworkReceiver();
@@ -110,13 +110,13 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
         PageTracker.onPause(this);
     }
 
-    public abstract View createContentView();
+    public abstract View showPermissionDialog();
 
-    public abstract void initView();
+    public abstract void openAppSettings();
 
     public abstract void initData();
 
-    public Context getActivityContext() {
+    public Context getContext() {
         return this;
     }
 
@@ -134,8 +134,8 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
             }
             baseContentLayout.addView(view);
         }
-        contentLayout = new RelativeLayout(getActivityContext());
-        contentLayout.addView(createContentView(), new RelativeLayout.LayoutParams(
+        contentLayout = new RelativeLayout(getContext());
+        contentLayout.addView(showPermissionDialog(), new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         baseContentLayout.addView(contentLayout);
     }
@@ -148,7 +148,7 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
     }
 
     protected View createTitleWidget() {
-        return new CommonTitleWidget(getActivityContext());
+        return new CommonTitleWidget(getContext());
     }
 
     public void setTitleText(String titleText, boolean isShowLine) {
@@ -191,7 +191,7 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
     }
 
     public void startTargetActivity(Class<? extends Context> cls, Intent data, int requestCode) {
-        Intent intent = new Intent(getActivityContext(), cls);
+        Intent intent = new Intent(getContext(), cls);
         if (data != null) {
             intent.putExtras(data);
         }
@@ -319,8 +319,8 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
         switch (swipe) {
             case swipeRight:
                 System.out.println("go right");
-                ((Activity) getActivityContext()).onBackPressed();
-                ((Activity) getActivityContext()).overridePendingTransition(R.anim.out_to_right_abit, R.anim.out_to_right);
+                ((Activity) getContext()).onBackPressed();
+                ((Activity) getContext()).overridePendingTransition(R.anim.out_to_right_abit, R.anim.out_to_right);
                 break;
             case swipeLeft:
                 System.out.println("go left");
@@ -338,8 +338,8 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
         switch (v.getId()) {
             case R.id.title_left_ib:
                 hiddenSoftKeyBoard(v);
-                ((Activity) getActivityContext()).onBackPressed();
-                ((Activity) getActivityContext()).overridePendingTransition(R.anim.out_to_right_abit, R.anim.out_to_right);
+                ((Activity) getContext()).onBackPressed();
+                ((Activity) getContext()).overridePendingTransition(R.anim.out_to_right_abit, R.anim.out_to_right);
                 break;
             default:
                 break;
@@ -359,7 +359,7 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
     public void callPhone(String phoneNumber) {
         // Below API 23 the permission comes with the install, so the number is dialled directly.
         if (Build.VERSION.SDK_INT >= 23) {    // 6.0以上系统 动态管理权限
-            if (ContextCompat.checkSelfPermission(getActivityContext(), Manifest.permission.CALL_PHONE)
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {   // 若未授权执行以下代码（没有允许该权限）
                 ActivityCompat.requestPermissions(BaseTitleActivity.this,
                         new String[]{Manifest.permission.CALL_PHONE}, callPhoneRequestCode); //申请电话权限
@@ -432,12 +432,12 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
         // The tip view is inflated once and reused. It is removed before being added so that
         // repeated calls never give it two parents, which addView would reject.
         if (noNetTipView == null) {
-            noNetTipView = View.inflate(getActivityContext(), R.layout.view_nonet_tip, null);
+            noNetTipView = View.inflate(getContext(), R.layout.view_nonet_tip, null);
         }
         contentLayout.removeView(noNetTipView);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 ScreenAdapter.scaleX(110));
-        if (getActivityContext() instanceof MainActivity) {
+        if (getContext() instanceof MainActivity) {
             // Only MainActivity pushes the tip down by scaleX(100).
             params.setMargins(0, ScreenAdapter.scaleX(100), 0, 0);
         }

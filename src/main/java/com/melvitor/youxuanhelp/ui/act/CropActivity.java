@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.common.GlobalEnv;
 import com.melvitor.youxuanhelp.ui.wedget.crop.CropImageView;
@@ -38,8 +38,8 @@ public class CropActivity extends BaseTitleActivity implements View.OnClickListe
         // UserInfoActivity.HEAD_PIC_NAME.
         File file = new File(GlobalEnv.getInstance().getPicCachePath(),
                 UserInfoActivity.HEAD_PIC_NAME);
-        g_2.a(this).a(file).
-                a(cropImageView);
+        Glide.with(this).load(file).
+                into(cropImageView);
         // onClick does not check the view id, so a click on any view registered here crops.
         cropButton.setOnClickListener(this);
     }

@@ -33,7 +33,7 @@ public class CustomCameraActivity extends BaseTitleActivity implements View.OnCl
 
     @Override
     public View showPermissionDialog() {
-        return View.inflate(getActivityContext(), R.layout.act_camera, null);
+        return View.inflate(getContext(), R.layout.act_camera, null);
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.callback.ApiConfig;
 import com.melvitor.youxuanhelp.callback.HttpManager;
@@ -74,17 +74,17 @@ public class ErrorDetailActivity extends BaseTitleActivity implements ResponseCa
     @Override
     protected void onStart() {
         // 拨打电话所需权限
-        permissions = new String[1];
+        customPermissions = new String[1];
         // Assigned before super.onStart() so the list is in place when the base class's onStart
         // runs.
-        permissions[0] = "android.permission.CALL_PHONE";
+        customPermissions[0] = "android.permission.CALL_PHONE";
         super.onStart();
     }
 
     @Override
     public View showPermissionDialog() {
 
-        return View.inflate(getActivityContext(), R.layout.activity_error_detail, null);
+        return View.inflate(getContext(), R.layout.activity_error_detail, null);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ErrorDetailActivity extends BaseTitleActivity implements ResponseCa
     public void initData() {
         // The extra must be present; every line below reads its fields without a null check.
         errorBean = (SolveErrorBean) getIntent().getSerializableExtra("errorBean");
-        String userName = PrefsHelper.getInstance(getActivityContext(), "user_pref").getString("userName", "");
+        String userName = PrefsHelper.getPrefs(getContext(), "user_pref").getString("userName", "");
 
         //是自己建立的
         if (!TextUtils.isEmpty(errorBean.createCell) && errorBean.createCell.equals(userName)) {
@@ -138,12 +138,12 @@ public class ErrorDetailActivity extends BaseTitleActivity implements ResponseCa
             act_errorDetail_remark_layout.setVisibility(View.GONE);
         }else{
             act_errorDetail_remark_layout.setVisibility(View.VISIBLE);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivityContext(), 3, GridLayoutManager.VERTICAL, false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
             act_errorDetail_remark_rv.setLayoutManager(gridLayoutManager);
-            BaseListAdapter adapter = new BaseListAdapter(getActivityContext(), errorBean.urls) {
+            BaseListAdapter adapter = new BaseListAdapter(getContext(), errorBean.urls) {
                 @Override
                 public BaseItemHolder getMyViewHolder() {
-                    return new ImgHolder(View.inflate(ErrorDetailActivity.this.getActivityContext(), R.layout.item_gank_news_fuli, null));
+                    return new ImgHolder(View.inflate(ErrorDetailActivity.this.getContext(), R.layout.item_gank_news_fuli, null));
                 }
             };
             act_errorDetail_remark_rv.setAdapter(adapter);
@@ -171,7 +171,7 @@ public class ErrorDetailActivity extends BaseTitleActivity implements ResponseCa
                 // The query is built by concatenation, so REPORT_URL must already end where a
                 // parameter can follow.
                 String url = ApiConfig.REPORT_URL + "reportId=" + errorBean.reportId;
-                HttpManager.getInstance(getActivityContext()).putJson(url, null, "confirmReport", this);
+                HttpManager.getInstance(getContext()).putJson(url, null, "confirmReport", this);
                 break;
             case R.id.act_errorDetail_phoneNum_tv :
                 // Uses the shown text, which is set only for other users' reports; for the user's
@@ -219,9 +219,9 @@ public class ErrorDetailActivity extends BaseTitleActivity implements ResponseCa
         }
 
         @Override
-        public void bindData(Context context, String o, int position) {
+        public void bind(Context context, String o, int position) {
             this.position = position;
-            g_2.b(context).a(o).h().a(item_image);
+            Glide.with(context).load(o).centerCrop().into(item_image);
             item_delete_iv.setVisibility(View.GONE);
             item_image.setOnClickListener(this);
         }

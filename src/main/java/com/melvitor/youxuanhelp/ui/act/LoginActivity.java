@@ -52,8 +52,8 @@ public class LoginActivity extends BaseTitleActivity implements View.OnFocusChan
 
     @Override
     public void initData() {
-        String userName = PrefsHelper.get(getContext(), "user_pref").getString("userName","");
-        String password = PrefsHelper.get(getContext(), "user_pref").getString("password","");
+        String userName = PrefsHelper.getPrefs(getContext(), "user_pref").getString("userName","");
+        String password = PrefsHelper.getPrefs(getContext(), "user_pref").getString("password","");
         login_phone_et.setText(userName);
         login_pwd_et.setText(password);
     }
@@ -120,8 +120,8 @@ public class LoginActivity extends BaseTitleActivity implements View.OnFocusChan
             userBean.password = login_pwd_et.getText().toString();
 
             MyApplication.getInstance().setUserBean(userBean);
-            PrefsHelper.get(getContext(), "user_pref").putString("userName", userBean.user.username);
-            PrefsHelper.get(getContext(), "user_pref").putString("password", userBean.password);
+            PrefsHelper.getPrefs(getContext(), "user_pref").putString("userName", userBean.user.username);
+            PrefsHelper.getPrefs(getContext(), "user_pref").putString("password", userBean.password);
             UserManager.getInstance(getContext()).saveGTicket(userBean.gTicket);
             UserManager.getInstance(getContext()).saveUserInfo(userInfo);
             startTargetActivity(MainActivity.class,null,0);

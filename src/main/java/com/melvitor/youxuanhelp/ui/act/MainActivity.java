@@ -5,7 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +16,13 @@ import com.c.a.b_2;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.callback.ResponseCallback;
 import com.melvitor.youxuanhelp.common.model.LoadState;
+import com.melvitor.youxuanhelp.ui.adapter.FragmentTabAdapter;
 import com.melvitor.youxuanhelp.ui.bean.ParseBean;
+import com.melvitor.youxuanhelp.ui.frag.HomeFrag;
+import com.melvitor.youxuanhelp.ui.frag.PersonalFrag;
+import com.melvitor.youxuanhelp.ui.frag.PreferenceFrag;
+import com.melvitor.youxuanhelp.ui.frag.RoutineFrag;
+import com.melvitor.youxuanhelp.ui.wedget.indicator.TopIndicatorView;
 import com.melvitor.youxuanhelp.user.UserManager;
 
 public class MainActivity extends BaseTitleActivity implements ResponseCallback {
@@ -33,6 +41,15 @@ public class MainActivity extends BaseTitleActivity implements ResponseCallback 
 
     @Override
     public void openAppSettings() {
+        // The four main pages, with the tab row kept in step with the pager.
+        String[] titles = getResources().getStringArray(R.array.main_indicator);
+        ViewPager pager = (ViewPager) findViewById(R.id.act_main_viewPager);
+        pager.setOffscreenPageLimit(titles.length - 1);
+        pager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), titles,
+                new Fragment[]{new HomeFrag(), new RoutineFrag(), new PreferenceFrag(), new PersonalFrag()}));
+        TopIndicatorView indicator = (TopIndicatorView) findViewById(R.id.act_main_indicator);
+        indicator.setData(titles);
+        indicator.setViewPager(pager);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.melvitor.youxuanhelp.ui.act;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.bm.library.PhotoView;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.ui.frag.PhotoViewFragment;
@@ -43,7 +43,7 @@ public class PictureViewActivity extends BaseTitleActivity implements View.OnCli
         if (TextUtils.isEmpty(headPicUrl) && imageUrls == null) {
             act_pictureView_photoview.setVisibility(View.VISIBLE);
             act_pictureView_viewPage.setVisibility(View.GONE);
-            g_2.b(getContext()).a(R.mipmap.ic_head_defaut).a(act_pictureView_photoview);
+            Glide.with(getContext()).load(R.mipmap.ic_head_defaut).into(act_pictureView_photoview);
             return;
         }
         if (!TextUtils.isEmpty(headPicUrl)) {
@@ -52,9 +52,9 @@ public class PictureViewActivity extends BaseTitleActivity implements View.OnCli
             File file = null;
             if (headPicUrl.startsWith("/")) {
                 file = new File(headPicUrl);
-                g_2.b(getContext()).a(file).a(act_pictureView_photoview);
+                Glide.with(getContext()).load(file).into(act_pictureView_photoview);
             } else {
-                g_2.b(getContext()).a(headPicUrl).a(act_pictureView_photoview);
+                Glide.with(getContext()).load(headPicUrl).into(act_pictureView_photoview);
             }
             act_pictureView_photoview.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -98,7 +98,7 @@ public class PictureViewActivity extends BaseTitleActivity implements View.OnCli
     }
 
 
-    public class PictureFragmentAdapter extends k {
+    public class PictureFragmentAdapter extends FragmentPagerAdapter {
         private final ArrayList<String> urls;
 
         public PictureFragmentAdapter(FragmentManager fm, ArrayList<String> urls) {

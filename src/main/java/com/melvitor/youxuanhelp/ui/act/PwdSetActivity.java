@@ -147,7 +147,7 @@ public class PwdSetActivity extends BaseTitleActivity implements View.OnFocusCha
         act_pwdSet_loading.setVisibility(View.GONE);
         showToast("密码修改成功");
         // 清空本地密码值
-        PrefsHelper.getInstance(getContext(), "user_pref").put("password", "");
+        PrefsHelper.getPrefs(getContext(), "user_pref").putString("password", "");
 
         // 关闭Activity栈的所有Activity,前往登录界面
         AppActivityStack.getInstance().finishAll();

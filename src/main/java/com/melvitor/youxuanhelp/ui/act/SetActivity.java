@@ -78,7 +78,7 @@ public class SetActivity extends BaseTitleActivity implements ResponseCallback {
         act_set_loading.setVisibility(View.GONE);
         
         // 清空本地存储
-        PrefsHelper.getInstance(getContext(), "user_pref").clear();
+        PrefsHelper.getPrefs(getContext(), "user_pref").clear();
 
         // 跳转到登录界面
         AppActivityStack.getInstance().finishAll();

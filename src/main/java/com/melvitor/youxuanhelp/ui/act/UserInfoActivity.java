@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.d.d.a.d;
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.gson.Gson;
 import com.melvitor.youxuanhelp.MyApplication;
 import com.melvitor.youxuanhelp.R;
@@ -136,7 +136,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
                         // Quality 100 matters little here because PNG output is lossless.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         byte[] bytes=out.toByteArray();
-                        g_2.b(getContext()).a(bytes).a(new d[]{new CircleCropTransform(getContext())}).a(act_user_head_img);
+                        Glide.with(getContext()).load(bytes).transform(new BitmapTransformation[]{new CircleCropTransform(getContext())}).into(act_user_head_img);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -344,7 +344,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
             act_userInfo_address_tv.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
         }
         if (!TextUtils.isEmpty(userBean.user.imgUrl)&&getContext()!=null){
-            g_2.b(getContext()).a(userBean.user.imgUrl).a(new d[]{new CircleCropTransform(getContext())}).a(act_user_head_img);
+            Glide.with(getContext()).load(userBean.user.imgUrl).transform(new BitmapTransformation[]{new CircleCropTransform(getContext())}).into(act_user_head_img);
         }
     }
 }

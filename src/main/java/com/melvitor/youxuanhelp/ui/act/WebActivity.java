@@ -22,6 +22,7 @@ import com.melvitor.youxuanhelp.MyApplication;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.callback.ApiConfig;
 import com.melvitor.youxuanhelp.ui.bean.HomeBean;
+import com.melvitor.youxuanhelp.ui.util.ContentResizer;
 import com.melvitor.youxuanhelp.ui.util.SoftKeyboardResizer;
 
 import java.lang.reflect.Method;
@@ -49,7 +50,7 @@ public class WebActivity extends BaseTitleActivity {
     public void openAppSettings() {
 
         // The keyboard resizer is attached only on devices judged to have no navigation bar.
-        if (!hasNavigationBar(getContext())){
+        if (!ContentResizer.hasNavigationBar(getContext())){
             SoftKeyboardResizer.assistActivity(this);
         }
 
@@ -180,33 +181,6 @@ public class WebActivity extends BaseTitleActivity {
 
     private static boolean isHttpsLink(String link) {
         return !TextUtils.isEmpty(link) && "https".equalsIgnoreCase(Uri.parse(link).getScheme());
-    }
-
-    private boolean hasNavigationBar(Context context){
-        boolean hasNavigationBar = false;
-        Resources rs = context.getResources();
-        @SuppressWarnings("deprecation")
-        int id = rs.getIdentifier("config_showNavigationBar", "bool", "android");
-        // getIdentifier returns 0 when the resource doesn't exist, leaving the default of false.
-        if (id > 0) {
-            hasNavigationBar = rs.getBoolean(id);
-        }
-        try {
-            Class systemPropertiesClass = Class.forName("android.os.SystemProperties");
-            Method m = systemPropertiesClass.getMethod("get", String.class);
-            @SuppressWarnings("rawtypes")
-            String navBarOverride = (String) m.invoke(systemPropertiesClass, "qemu.hw.mainkeys");
-            // "1" means hardware keys, so no bar, and "0" forces a bar. Any other value, or a
-            // reflection failure, keeps the resource value.
-            if ("1".equals(navBarOverride)) {
-                hasNavigationBar = false;
-            } else if ("0".equals(navBarOverride)) {
-                hasNavigationBar = true;
-            }
-        } catch (Exception e) {
-
-        }
-        return hasNavigationBar;
     }
 
 }

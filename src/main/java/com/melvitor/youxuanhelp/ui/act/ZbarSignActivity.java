@@ -44,12 +44,12 @@ public class ZbarSignActivity extends BaseTitleActivity implements QRCodeView.De
     private boolean signed = false;
 
     @Override
-    public View createContentView() {
+    public View showPermissionDialog() {
         return View.inflate(this, R.layout.activity_zbar_sign, null);
     }
 
     @Override
-    public void initView() {
+    public void openAppSettings() {
         setTitleText("扫码签到", true);
         act_zbarSign_zview.setDelegate(this);
     }
@@ -116,7 +116,7 @@ public class ZbarSignActivity extends BaseTitleActivity implements QRCodeView.De
         Map<String, Object> map = new HashMap<>();
         map.put("pointId", pointId);
         // This activity is the callback, so the reply arrives in onSuccess or onError.
-        HttpManager.getInstance(getActivityContext()).deleteJson(url, map, "scanSign", this);
+        HttpManager.getInstance(getContext()).deleteJson(url, map, "scanSign", this);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ZbarSignActivity extends BaseTitleActivity implements QRCodeView.De
         signed = true;
         act_zbarSign_zview.setVisibility(View.GONE);
         act_sign_result_layout.setVisibility(View.VISIBLE);
-        DateUtils.setPicInTextView(getActivityContext(), act_sign_result_tv, R.mipmap.ic_sign_success, Edge.top);
+        DateUtils.setPicInTextView(getContext(), act_sign_result_tv, R.mipmap.ic_sign_success, Edge.top);
         act_sign_result_tv.setText("签到成功！");
 
         act_sign_result_btn.setText("完成");
@@ -136,7 +136,7 @@ public class ZbarSignActivity extends BaseTitleActivity implements QRCodeView.De
         signed = false;
         act_zbarSign_zview.setVisibility(View.GONE);
         act_sign_result_layout.setVisibility(View.VISIBLE);
-        DateUtils.setPicInTextView(getActivityContext(), act_sign_result_tv, R.mipmap.ic_sign_fail, Edge.top);
+        DateUtils.setPicInTextView(getContext(), act_sign_result_tv, R.mipmap.ic_sign_fail, Edge.top);
         act_sign_result_tv.setText("该二维码无效，请确认后重新扫描！");
 
         act_sign_result_btn.setText("确认");

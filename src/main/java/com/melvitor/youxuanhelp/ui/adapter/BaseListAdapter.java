@@ -56,7 +56,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseItemHo
     public void onViewDetachedFromWindow(BaseItemHolder<T> holder) {
         super.onViewDetachedFromWindow(holder);
         // 清除动画
-        holder.view.clearAnimation();
+        holder.itemView.clearAnimation();
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseItemHo
         T entity = mListData.get(position);
         holder.bind(mContext, entity, position);
 
-        setAnimation(holder.view, position);
+        setAnimation(holder.itemView, position);
     }
 
     @Override

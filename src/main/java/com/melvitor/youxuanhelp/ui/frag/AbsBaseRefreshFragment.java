@@ -115,13 +115,13 @@ public abstract class AbsBaseRefreshFragment<T> extends BaseContentFragment impl
 
     @Override
     View createContentView(View convertView) {
-        return LayoutInflater.from(f()).inflate(R.layout.activity_base_refresh, null);
+        return LayoutInflater.from(getContext()).inflate(R.layout.activity_base_refresh, null);
     }
 
     @Override
     void initContentView(View contentView) {
 
-        layoutManager = new LinearLayoutManager(f(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         base_recycler_view.setLayoutManager(layoutManager);
         base_swipe_refresh_layout.setColorSchemeColors(
                 Color.parseColor("#FF7623"),
@@ -133,7 +133,7 @@ public abstract class AbsBaseRefreshFragment<T> extends BaseContentFragment impl
 
         // The adapter reads dataList, but every branch below also pushes the list explicitly
         // through setData(transformData(...)), so keep that call whenever dataList changes.
-        adapter = new BaseListAdapter<T>(f(), dataList) {
+        adapter = new BaseListAdapter<T>(getContext(), dataList) {
             @Override
             public BaseItemHolder<T> getMyViewHolder() {
                 return createItemHolder();
@@ -149,8 +149,8 @@ public abstract class AbsBaseRefreshFragment<T> extends BaseContentFragment impl
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // Each call starts over from page 1 with a new Gson.
         loadInitialData();
     }
@@ -285,7 +285,7 @@ public abstract class AbsBaseRefreshFragment<T> extends BaseContentFragment impl
                         // off and footer state 3. Otherwise the failure view appears only if the
                         // list is empty.
                         if (showNoMoreTip) {
-                            ((BaseTitleActivity) h()).showToast("无更多数据了");
+                            ((BaseTitleActivity) getActivity()).showToast("无更多数据了");
                             loadMoreHelper.setLoadMoreEnabled(false);
                             wrapperAdapter.setLoadState(3);
                         }else {
@@ -340,6 +340,18 @@ public abstract class AbsBaseRefreshFragment<T> extends BaseContentFragment impl
             loadMoreHelper.finishLoadMore();
         }
 
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        onVisibilityChanged(isVisibleToUser);
+    }
+
+    /**
+     * Called when this page of a pager is shown or hidden.
+     */
+    public void onVisibilityChanged(boolean isVisibleToUser) {
     }
 
     //显示的时候传入必要TEXT

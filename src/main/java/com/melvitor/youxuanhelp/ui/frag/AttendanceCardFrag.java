@@ -56,7 +56,7 @@ public class AttendanceCardFrag extends BaseContentFragment {
 
     @Override
     View createContentView(View convertView) {
-        return LayoutInflater.from(f()).inflate(R.layout.frag_attendance_card, null);
+        return LayoutInflater.from(getContext()).inflate(R.layout.frag_attendance_card, null);
     }
 
     @Override
@@ -65,15 +65,15 @@ public class AttendanceCardFrag extends BaseContentFragment {
         // Tuesday " for the date line.
         SimpleDateFormat format = new SimpleDateFormat("MM月dd日 EEEE hh:mm:ss");
         String date = format.format(new Date());
-        frag_attendanceCard_date_tv.setText(String.format(i().getString(R.string.attendanceCardDate), date.substring(0, date.length() - 8)));
+        frag_attendanceCard_date_tv.setText(String.format(getResources().getString(R.string.attendanceCardDate), date.substring(0, date.length() - 8)));
         // Must run before curTimeTv is used, since it inflates the card that supplies curTimeTv.
         showPunchCard(CardState.work);
         // Takes the third space-separated token as the time. This holds only while the weekday
         // name has no spaces.
         curTimeTv.setText(date.split(" ")[2]);
         tickHandler.sendEmptyMessageDelayed(TICK_WHAT, 1000);
-        frag_attendanceCard_workTime_tv.setText(Html.fromHtml(a(R.string.workTime, new Object[]{"上班时间", "09:00"})));
-        frag_attendanceCard_unWorkTime_tv.setText(Html.fromHtml(a(R.string.workTime, new Object[]{"下班时间", "18:00"})));
+        frag_attendanceCard_workTime_tv.setText(Html.fromHtml(getString(R.string.workTime, new Object[]{"上班时间", "09:00"})));
+        frag_attendanceCard_unWorkTime_tv.setText(Html.fromHtml(getString(R.string.workTime, new Object[]{"下班时间", "18:00"})));
     }
 
     private Handler tickHandler = new Handler(Looper.myLooper()) {
@@ -104,8 +104,8 @@ public class AttendanceCardFrag extends BaseContentFragment {
                 layoutParams.setMargins(0, ScreenAdapter.scaleX(374), 0, 0);
                 frag_attendanceCard_unWorkTime_tv.setLayoutParams(layoutParams);
 
-                DateUtils.setPicInTextView(f(), frag_attendanceCard_unWorkTime_tv, R.drawable.circle_orange, Edge.left);
-                DateUtils.setPicInTextView(f(), frag_attendanceCard_workTime_tv, R.drawable.circle_attendance_gray, Edge.left);
+                DateUtils.setPicInTextView(getContext(), frag_attendanceCard_unWorkTime_tv, R.drawable.circle_orange, Edge.left);
+                DateUtils.setPicInTextView(getContext(), frag_attendanceCard_workTime_tv, R.drawable.circle_attendance_gray, Edge.left);
                 break;
             }
             // Off-work punch: removes the card and stops the clock. Nothing reschedules the tick
@@ -129,7 +129,7 @@ public class AttendanceCardFrag extends BaseContentFragment {
 
                 showResultView(CardState.unWork);
 
-                DateUtils.setPicInTextView(f(), frag_attendanceCard_unWorkTime_tv, R.drawable.circle_attendance_gray, Edge.left);
+                DateUtils.setPicInTextView(getContext(), frag_attendanceCard_unWorkTime_tv, R.drawable.circle_attendance_gray, Edge.left);
                 if (punchCardView != null) {
                     frag_attendanceCard_rootLayout.removeView(punchCardView);
                     punchCardView = null;
@@ -149,7 +149,7 @@ public class AttendanceCardFrag extends BaseContentFragment {
             frag_attendanceCard_rootLayout.removeView(punchCardView);
             punchCardView = null;
         }
-        punchCardView = View.inflate(f(), R.layout.view_attendance_card, null);
+        punchCardView = View.inflate(getContext(), R.layout.view_attendance_card, null);
         curTimeTv = (TextView) punchCardView.findViewById(R.id.frag_attendanceCard_curTime_tv);
         RelativeLayout.LayoutParams layyoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenAdapter.scaleX(386));
         layyoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -164,8 +164,8 @@ public class AttendanceCardFrag extends BaseContentFragment {
      * latest.
      */
     private void showResultView(CardState time) {
-        resultView = View.inflate(f(), R.layout.view_attendance_result, null);
-        ((TextView) resultView.findViewById(R.id.view_attendance_result_tv)).setText(Html.fromHtml(a(R.string.attendanceTime, new Object[]{time == CardState.work ? "上班打卡时间" : "下班打卡时间", "18:00"})));
+        resultView = View.inflate(getContext(), R.layout.view_attendance_result, null);
+        ((TextView) resultView.findViewById(R.id.view_attendance_result_tv)).setText(Html.fromHtml(getString(R.string.attendanceTime, new Object[]{time == CardState.work ? "上班打卡时间" : "下班打卡时间", "18:00"})));
         updateLocationView = resultView.findViewById(R.id.view_attendance_updateLoction_tv);
         RelativeLayout.LayoutParams layyoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenAdapter.scaleX(132));
         layyoutParams.setMargins(ScreenAdapter.scaleY(42), ScreenAdapter.scaleX(time == CardState.work ? 198 : 394), 0, 0);

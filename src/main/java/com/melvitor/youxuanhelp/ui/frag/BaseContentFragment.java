@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.analytics.tracker.PageTracker;
+import com.stats.agent.PageTracker;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.ui.act.BaseTitleActivity;
 import com.melvitor.youxuanhelp.util.ScreenAdapter;

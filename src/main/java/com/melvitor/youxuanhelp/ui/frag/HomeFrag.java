@@ -33,8 +33,8 @@ public class HomeFrag extends AbsBaseRefreshFragment {
     private CommonTitleWidget titleWidget;
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         ((RelativeLayout.LayoutParams) base_swipe_refresh_layout.getLayoutParams()).setMargins(0,
                 ScreenAdapter.scaleX(90), 0, 0);
         addTitleWidget();
@@ -46,11 +46,11 @@ public class HomeFrag extends AbsBaseRefreshFragment {
         String url = ApiConfig.CONTENTS_ALL_URL + "currentPage=" + pageCount;
         // "homeList" is the unique code passed back with the result. Results go to this fragment,
         // not to the callback argument.
-        HttpManager.getInstance(f()).getWithMode(url, "homeList", this, loadState);
+        HttpManager.getInstance(getContext()).getWithMode(url, "homeList", this, loadState);
     }
 
     @Override BaseItemHolder createItemHolder() {
-        return new HomeViewHolder(View.inflate(f(), R.layout.item_home, null));
+        return new HomeViewHolder(View.inflate(getContext(), R.layout.item_home, null));
     }
 
     @Override List transformData(List data) {
@@ -86,7 +86,7 @@ public class HomeFrag extends AbsBaseRefreshFragment {
             base_rootLayout.removeView(titleWidget);
             titleWidget = null;
         }
-        titleWidget = new CommonTitleWidget(f());
+        titleWidget = new CommonTitleWidget(getContext());
         base_rootLayout.addView(titleWidget);
 
 

@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.gson.Gson;
 import com.melvitor.youxuanhelp.MyApplication;
 import com.melvitor.youxuanhelp.R;
@@ -28,7 +29,7 @@ import com.melvitor.youxuanhelp.ui.wedget.CommonTitleWidget;
 
 public class PersonalFrag extends BaseTitleFragment implements View.OnClickListener, ResponseCallback {
     /**
-     * Static, so it is shared by every instance. When set, the next r() fetches user info from the
+     * Static, so it is shared by every instance. When set, the next onResume() fetches user info from the
      * server instead of showing the cached copy. Only a success clears it, so after an error the
      * next call requests again.
      */
@@ -49,7 +50,7 @@ public class PersonalFrag extends BaseTitleFragment implements View.OnClickListe
     private UserBean userBean;
 
     @Override protected View createContentView(View savedInstanceState) {
-        return LayoutInflater.from(f()).inflate(R.layout.frag_personal, null);
+        return LayoutInflater.from(getContext()).inflate(R.layout.frag_personal, null);
     }
 
     @Override void initTitleWidget(CommonTitleWidget titleWidget) {
@@ -70,12 +71,12 @@ public class PersonalFrag extends BaseTitleFragment implements View.OnClickListe
         frag_personal_wareHouse_tv.setOnClickListener(this);
     }
 
-    @Override public void r() {
-        super.r();
+    @Override public void onResume() {
+        super.onResume();
         userBean = MyApplication.getInstance().getUserBean();
         // Without a user bean nothing is shown and no request is made.
         if (userBean == null) return;
-        if (refreshing) UserManager.getInstance(f()).requestUserInfo(this);
+        if (refreshing) UserManager.getInstance(getContext()).requestUserInfo(this);
         else refreshUserInfoViews();
     }
     //刷新用户信息
@@ -90,9 +91,9 @@ public class PersonalFrag extends BaseTitleFragment implements View.OnClickListe
         // The avatar is loaded only for a non-empty URL; otherwise the image from the layout
         // stays.
         if (!TextUtils.isEmpty(userBean.user.imgUrl))
-            g_2.a(this).a(userBean.user.imgUrl)
-                    .a(new com.a.a.d.d.a.d[]{new CircleCropTransform(f())})
-                    .a(frag_personal_headImg);
+            Glide.with(this).load(userBean.user.imgUrl)
+                    .transform(new BitmapTransformation[]{new CircleCropTransform(getContext())})
+                    .into(frag_personal_headImg);
     }
 
     @Override public void onClick(View v) {
@@ -124,7 +125,7 @@ public class PersonalFrag extends BaseTitleFragment implements View.OnClickListe
         case R.id.frag_personal_error_tv:
         // These entries have no page yet and only show a toast.
         case R.id.frag_personal_wareHouse_tv:
-            ((BaseTitleActivity) h()).showToast("功能逐步开放中，敬请期待");
+            ((BaseTitleActivity) getActivity()).showToast("功能逐步开放中，敬请期待");
             break;
         }
     }
@@ -139,7 +140,7 @@ public class PersonalFrag extends BaseTitleFragment implements View.OnClickListe
                 String data = gson.toJson(((ParseDataBean) result).data);
                 UserBean.User user = gson.fromJson(data, UserBean.User.class);
                 //保存数据
-                UserManager.getInstance(f()).saveUserInfo(data);
+                UserManager.getInstance(getContext()).saveUserInfo(data);
                 userBean.user = user;
                 MyApplication.getInstance().setUserBean(userBean);
             }

@@ -30,7 +30,7 @@ public class PreferenceFrag extends BaseTitleFragment {
     }
 
     @Override protected View createContentView(View savedInstanceState) {
-        return LayoutInflater.from(f()).inflate(R.layout.frag_preference, null);
+        return LayoutInflater.from(getContext()).inflate(R.layout.frag_preference, null);
     }
 
     @Override protected void initContentView(View savedInstanceState) {
@@ -95,7 +95,7 @@ public class PreferenceFrag extends BaseTitleFragment {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         // Called with the same URL before the page load starts.
-        ApiConfig.requestWithCertificate(f(), url);
+        ApiConfig.requestWithCertificate(getContext(), url);
         webView.loadUrl(url);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.melvitor.youxuanhelp.R;
-import com.melvitor.youxuanhelp.base.type.LoadMode;
+import com.melvitor.youxuanhelp.common.model.LoadState;
 import com.melvitor.youxuanhelp.callback.ApiConfig;
 import com.melvitor.youxuanhelp.callback.HttpManager;
 import com.melvitor.youxuanhelp.callback.ResponseCallback;
@@ -65,7 +65,7 @@ public class PropertyCheckFragment extends AbsBaseRefreshFragment {
         setEnableLoadMore(false);
     }
     @Override
-    void loadData(LoadMode mode, int pageNum, ResponseCallback callback) {
+    void loadData(LoadState mode, int pageNum, ResponseCallback callback) {
 
         // The arrows stay disabled while a request is in flight, so the date cannot change
         // mid-request. transformData and both failure callbacks enable them again.
@@ -142,7 +142,7 @@ public class PropertyCheckFragment extends AbsBaseRefreshFragment {
         // Example: two taps on the previous arrow give dayOffset -2.
         currentDate = DateUtils.getFetureDate(dateFormat, dayOffset);
         searchTimeTv.setText(currentDate);
-        loadData(LoadMode.init, 1, PropertyCheckFragment.this);
+        loadData(LoadState.init, 1, PropertyCheckFragment.this);
     }
 
     /**

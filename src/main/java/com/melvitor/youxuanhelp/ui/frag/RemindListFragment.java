@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.melvitor.youxuanhelp.MyApplication;
 import com.melvitor.youxuanhelp.R;
-import com.melvitor.youxuanhelp.base.type.LoadMode;
+import com.melvitor.youxuanhelp.common.model.LoadState;
 import com.melvitor.youxuanhelp.callback.ApiConfig;
 import com.melvitor.youxuanhelp.callback.HttpManager;
 import com.melvitor.youxuanhelp.callback.ResponseCallback;
@@ -66,7 +66,7 @@ public class RemindListFragment extends AbsBaseRefreshFragment {
     }
 
     @Override
-    void loadData(LoadMode mode, int pageIndex, ResponseCallback callback) {
+    void loadData(LoadState mode, int pageIndex, ResponseCallback callback) {
 
         // Init mode keeps startNum -1 and endNum 0. The first refresh gives -2..-1, the first
         // load-more 0..1 and the second 1..2. Each window is exactly one unit wide.
@@ -182,22 +182,22 @@ public class RemindListFragment extends AbsBaseRefreshFragment {
     }
 
     @Override
-    public void onSuccess(ParseBean data, String message, LoadMode mode) {
+    public void onSuccess(ParseBean data, String message, LoadState mode) {
 
         // An empty init response skips super.onSuccess and at once issues a load-more for the 0..1
         // window.
-        if (message.equals("remindsList") && mode == LoadMode.init) {
+        if (message.equals("remindsList") && mode == LoadState.init) {
             if (data instanceof ParseArrayBean) {
                 if (((ParseArrayBean) data).data.size() <= 0) {
                     noData = true;
-                    loadData(LoadMode.loadMore, 1, RemindListFragment.this);
+                    loadData(LoadState.loadMore, 1, RemindListFragment.this);
                     return;
                 }
             }
-        } else if (noData && message.equals("remindsList") && mode == LoadMode.loadMore) {
+        } else if (noData && message.equals("remindsList") && mode == LoadState.loadMore) {
             dataList.clear();
             noData = false;
-        } else if (message.equals("remindsList") && mode == LoadMode.refresh) {
+        } else if (message.equals("remindsList") && mode == LoadState.refresh) {
             dataList.size();
         }
 

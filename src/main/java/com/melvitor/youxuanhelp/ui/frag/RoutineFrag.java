@@ -29,7 +29,7 @@ public class RoutineFrag extends BaseTitleFragment implements AddRoutineDialog.O
     private RemindListFragment secondTabFrag = new RemindListFragment();
 
     @Override protected View createContentView(View savedInstanceState) {
-        return LayoutInflater.from(f()).inflate(R.layout.frag_rountine, null);
+        return LayoutInflater.from(getContext()).inflate(R.layout.frag_rountine, null);
     }
 
     @Override void initTitleWidget(CommonTitleWidget titleWidget) {
@@ -38,11 +38,11 @@ public class RoutineFrag extends BaseTitleFragment implements AddRoutineDialog.O
     }
 
     @Override protected void initContentView(View savedInstanceState) {
-        String[] titles = i().getStringArray(R.array.routine_remind_indicator);
+        String[] titles = getResources().getStringArray(R.array.routine_remind_indicator);
         // Tab order is second, first, solved. It must match the order of titles in
         // routine_remind_indicator.
         Fragment[] fragments = new Fragment[]{secondTabFrag, firstTabFrag, new SolvedErrorFragment()};
-        FragmentTabAdapter adapter = new FragmentTabAdapter(k(), titles, fragments);
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager(), titles, fragments);
         frag_routine_myViewPager.setAdapter(adapter);
         // Set after the adapter, so the strip receives a pager that already has its tabs.
         frag_routine_indicator.setViewPager(frag_routine_myViewPager);
@@ -51,7 +51,7 @@ public class RoutineFrag extends BaseTitleFragment implements AddRoutineDialog.O
     @Override public void onClick(View v) {
         switch (v.getId()) {
         case R.id.title_right_ib:
-            AddRoutineDialog dialog = new AddRoutineDialog(f(), R.style.push_animation_dialog_style);
+            AddRoutineDialog dialog = new AddRoutineDialog(getContext(), R.style.push_animation_dialog_style);
             // Anchored at the top right and dropped scaleX(96) from the top. Width is scaled with
             // scaleY, height and offset with scaleX.
             dialog.setGravity(Gravity.TOP | Gravity.RIGHT);

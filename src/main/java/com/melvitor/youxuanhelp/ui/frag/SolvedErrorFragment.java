@@ -25,14 +25,15 @@ import java.util.List;
 public class SolvedErrorFragment extends AbsBaseRefreshFragment<SolveErrorBean> {
 
     /**
-     * Reserves scaleX(50 * 2) = scaleX(100) at the bottom of the list and sets a fixed title.
+     * Reserves scaleX(50 * 2) = scaleX(100) at the bottom of the list for the bar that opens the
+     * solved list.
      */
     @Override
     public void loadInitialData() {
         super.loadInitialData();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) base_swipe_refresh_layout.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, ScreenAdapter.scaleX(50 * 2));
-        setTitle("\u5df2\u89e3\u51b3");
+        showBottomText("\u5df2\u89e3\u51b3");
     }
 
     @Override

@@ -35,12 +35,12 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
         if (layoutManager instanceof GridLayoutManager) {
             adapter.setLoadMode(2);
-            adapter.setSpanCount(((GridLayoutManager) layoutManager).b());
+            adapter.setSpanCount(((GridLayoutManager) layoutManager).getSpanCount());
         } else if (layoutManager instanceof LinearLayoutManager) {
             adapter.setLoadMode(1);
         }
 
-        recyclerView.a(this);
+        recyclerView.addOnScrollListener(this);
 
         // The touch listener always returns false, so the RecyclerView still receives every event
         // and scrolls as usual; this listener only watches the gesture.
@@ -96,7 +96,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
             this.scrollState = newState;
-            lastVisiblePosition = manager.o();
+            lastVisiblePosition = manager.findLastVisibleItemPosition();
         }
     }
 

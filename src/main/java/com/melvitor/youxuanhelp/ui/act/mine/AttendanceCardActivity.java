@@ -38,9 +38,9 @@ public class AttendanceCardActivity extends BaseTitleActivity implements RadioGr
         // The punch tab's fragment is created here, so the initial tab has content without going
         // through onCheckedChanged.
         attendanceFragment = new AttendanceCardFrag();
-        FragmentTransaction tr = f().a();
-        tr.a(R.id.act_attendanceCard_content_fl, attendanceFragment);
-        tr.c();
+        FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
+        tr.add(R.id.act_attendanceCard_content_fl, attendanceFragment);
+        tr.commit();
 
         // Checked before the listener is attached, so this initial selection does not run
         // onCheckedChanged and build a second fragment.
@@ -55,30 +55,30 @@ public class AttendanceCardActivity extends BaseTitleActivity implements RadioGr
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        FragmentTransaction tr = f().a();
+        FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
         // Runs for every selection. An id not matched below still commits the transaction.
         hideFragments(tr);
         switch (checkedId) {
             case R.id.act_attendanceCard_rb:
                 if (attendanceFragment == null) {
                     attendanceFragment = new AttendanceCardFrag();
-                    tr.a(R.id.act_attendanceCard_content_fl, attendanceFragment);
+                    tr.add(R.id.act_attendanceCard_content_fl, attendanceFragment);
                 } else {
-                    tr.b(attendanceFragment);
+                    tr.show(attendanceFragment);
                 }
                 setTitleText("考勤打卡", true);
                 break;
             case R.id.act_attendanceCard_record_rb:
                 if (recordFragment == null) {
                     recordFragment = new AttendanceManagerFragment();
-                    tr.a(R.id.act_attendanceCard_content_fl, recordFragment);
+                    tr.add(R.id.act_attendanceCard_content_fl, recordFragment);
                 } else {
-                    tr.b(recordFragment);
+                    tr.show(recordFragment);
                 }
                 setTitleText("考勤记录", true);
                 break;
         }
-        tr.c();
+        tr.commit();
     }
 
     /**
@@ -88,10 +88,10 @@ public class AttendanceCardActivity extends BaseTitleActivity implements RadioGr
     private void hideFragments(FragmentTransaction tr) {
         // Both null checks are needed because either fragment may not exist yet.
         if (attendanceFragment != null) {
-            tr.a(attendanceFragment);
+            tr.hide(attendanceFragment);
         }
         if (recordFragment != null) {
-            tr.a(recordFragment);
+            tr.hide(recordFragment);
         }
     }
 

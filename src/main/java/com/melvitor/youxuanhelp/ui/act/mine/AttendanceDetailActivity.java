@@ -40,23 +40,23 @@ public class AttendanceDetailActivity extends AbsBaseTitleRefreshActivity{
     }
 
     @Override
-    public void fillTestData(LoadState loadState, int loadCount, ResponseCallback callback) {
-        // Each call appends three more empty beans to beanList, so repeated loads keep growing it.
-        beanList.add(new AttendanceManagerBean());
-        beanList.add(new AttendanceManagerBean());
-        beanList.add(new AttendanceManagerBean());
-        // The adapter receives a copy, not beanList itself.
-        listAdapter.setData(cloneBeanList(beanList));
-        base_recycler_view.setAdapter(wrapperAdapter);
+    public void loadData(LoadState loadState, int loadCount, ResponseCallback callback) {
+        // Each call appends three more empty beans to dataList, so repeated loads keep growing it.
+        dataList.add(new AttendanceManagerBean());
+        dataList.add(new AttendanceManagerBean());
+        dataList.add(new AttendanceManagerBean());
+        // The adapter receives a copy, not dataList itself.
+        adapter.setData(convertList(dataList));
+        base_recycler_view.setAdapter(loadMoreAdapter);
     }
 
     @Override
     public BaseItemHolder initLayout() {
-        return new AttendanceDetailViewHodler(View.inflate(getContext(), R.layout.item_attendance_detail, null), beanList);
+        return new AttendanceDetailViewHodler(View.inflate(getContext(), R.layout.item_attendance_detail, null), dataList);
     }
 
     @Override
-    public List cloneBeanList(List srcList) {
+    public List convertList(List srcList) {
         // Round-trips through Gson to make a deep copy typed as AttendanceManagerBean.
         String json = gson.toJson(srcList);
         return (List) gson.fromJson(json, new TypeToken<List<AttendanceManagerBean>>() {

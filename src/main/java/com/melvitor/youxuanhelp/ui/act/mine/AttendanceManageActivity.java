@@ -63,22 +63,22 @@ public class AttendanceManageActivity extends AbsBaseTitleRefreshActivity {
     }
 
     @Override
-    public void fillTestData(LoadState mState, int lastId, ResponseCallback callback){
-        // Each call appends three more empty beans to beanList, so repeated loads keep growing it.
-        beanList.add(new AttendanceManagerBean());
-        beanList.add(new AttendanceManagerBean());
-        beanList.add(new AttendanceManagerBean());
-        listAdapter.setData(cloneBeanList(beanList));
-        base_recycler_view.setAdapter(wrapperAdapter);
+    public void loadData(LoadState mState, int lastId, ResponseCallback callback){
+        // Each call appends three more empty beans to dataList, so repeated loads keep growing it.
+        dataList.add(new AttendanceManagerBean());
+        dataList.add(new AttendanceManagerBean());
+        dataList.add(new AttendanceManagerBean());
+        adapter.setData(convertList(dataList));
+        base_recycler_view.setAdapter(loadMoreAdapter);
     }
 
     @Override
     public BaseItemHolder initLayout(){
-        return new AttendanceManagerViewHodler(View.inflate(getContext(), R.layout.item_attendance_manager, null), beanList);
+        return new AttendanceManagerViewHodler(View.inflate(getContext(), R.layout.item_attendance_manager, null), dataList);
     }
 
     @Override
-    public List cloneBeanList(List src){
+    public List convertList(List src){
         String json = gson.toJson(src);
         // Gson round trip gives the adapter a deep copy typed as AttendanceManagerBean.
         return (List) gson.fromJson(json, new TypeToken<List<AttendanceManagerBean>>(){}.getType());

@@ -44,9 +44,9 @@ public class AttendanceStatisticsActivity extends AbsBaseTitleRefreshActivity {
 
         // The adapter gets a copy made by a Gson round trip, so changes to dataList do not reach
         // its rows until the next setData.
-        dataAdapter.setData(copyList(dataList));
+        adapter.setData(convertList(dataList));
 
-        base_recycler_view.setAdapter(recyclerAdapter);
+        base_recycler_view.setAdapter(loadMoreAdapter);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AttendanceStatisticsActivity extends AbsBaseTitleRefreshActivity {
     }
 
     @Override
-    public List copyList(List list) {
+    public List convertList(List list) {
         // The TypeToken keeps the element type, so fromJson rebuilds AttendanceManagerBean objects
         // rather than generic maps. Only fields that Gson serializes survive the copy.
         Type type = new TypeToken<List<AttendanceManagerBean>>() {

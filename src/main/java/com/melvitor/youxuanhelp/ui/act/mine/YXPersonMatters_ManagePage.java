@@ -52,9 +52,9 @@ public class YXPersonMatters_ManagePage extends AbsBaseTitleRefreshActivity impl
         dataList.add(new PersonalManagerBean());
         dataList.add(new PersonalManagerBean());
 
-        dataAdapter.setData(copyList(dataList));
+        adapter.setData(convertList(dataList));
 
-        base_recycler_view.setAdapter(recyclerAdapter);
+        base_recycler_view.setAdapter(loadMoreAdapter);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class YXPersonMatters_ManagePage extends AbsBaseTitleRefreshActivity impl
     }
 
     @Override
-    public List copyList(List list) {
+    public List convertList(List list) {
         Type type = new TypeToken<List<PersonalManagerBean>>() {
         }.getType();
         String json = gson.toJson(list);

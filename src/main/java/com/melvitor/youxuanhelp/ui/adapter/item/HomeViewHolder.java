@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.ui.act.BaseTitleActivity;
 import com.melvitor.youxuanhelp.ui.act.WebActivity;
@@ -43,7 +43,7 @@ public class HomeViewHolder extends BaseItemHolder<HomeBean> implements View.OnC
         this.item = item;
         title.setText(item.title);
         subtitle.setText(item.subtitle);
-        g_2.b(context).a(item.coverImageUrl).a(image);
+        Glide.with(context).load(item.coverImageUrl).into(image);
     }
 
     @Override

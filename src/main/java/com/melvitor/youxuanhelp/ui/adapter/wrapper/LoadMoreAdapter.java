@@ -48,6 +48,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter {
      */
     private int loadState = -1;
     private boolean loading = false;
+    /**
+     * When false the footer row stays, so the end of the list is still found, but shows nothing.
+     */
+    private boolean footerVisible = true;
 
     public void setLoadMode(int loadMode){
         // Does not notify. The changed count is seen only on the next refresh.
@@ -106,6 +110,10 @@ public class LoadMoreAdapter extends RecyclerView.Adapter {
         if (holder instanceof FooterViewHolder) {
             System.out.println("===FootViewHolder==========>>>" + loadState);
             FooterViewHolder footerHolder = (FooterViewHolder) holder;
+            if (!footerVisible) {
+                footerHolder.footerView.setVisibility(View.GONE);
+                return;
+            }
             // Values outside -1 to 3 leave the footer as it was last bound.
             switch (loadState) {
                 case -1://初始状态
@@ -186,6 +194,11 @@ public class LoadMoreAdapter extends RecyclerView.Adapter {
     public void setLoadState(int state) {
         // Every call rebinds all rows, even when the state is unchanged.
         this.loadState = state;
+        notifyDataSetChanged();
+    }
+
+    public void setFooterVisible(boolean footerVisible) {
+        this.footerVisible = footerVisible;
         notifyDataSetChanged();
     }
 

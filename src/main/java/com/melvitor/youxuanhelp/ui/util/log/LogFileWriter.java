@@ -3,6 +3,9 @@ package com.melvitor.youxuanhelp.ui.util.log;
 import android.content.Context;
 import android.os.Build;
 
+import com.melvitor.youxuanhelp.ui.util.DateUtils;
+import com.melvitor.youxuanhelp.util.AppUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -108,8 +111,8 @@ public class LogFileWriter {
     //拼凑头
     private String buildHeader(Context context){
         String userStr = "用户名：" + "userName" + "\r\n";
-        String versionName = "AppVerName：" + AppInfo.getVersionName(context) + "\r\n";
-        String versionCode = "AppVerCode：" + AppInfo.getVersionCode(context) + "\r\n";
+        String versionName = "AppVerName：" + AppUtils.getVersionName(context) + "\r\n";
+        String versionCode = "AppVerCode：" + AppUtils.getVersionCode(context) + "\r\n";
         String osVer = "OSVer：" + Build.VERSION.RELEASE + "\r\n";
 
         String vendor = "手机制造商：" + Build.MANUFACTURER + "\r\n";
