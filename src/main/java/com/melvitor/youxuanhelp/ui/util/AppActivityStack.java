@@ -69,9 +69,11 @@ public class AppActivityStack {
         }
     }
 
+    /**
+     * Closes every screen and ends the app's process.
+     */
     public void exitApp(Context context) {
         finishAll();
         android.os.Process.killProcess(android.os.Process.myPid());
-        System.exit(0);
     }
 }
