@@ -13,6 +13,7 @@ import com.melvitor.youxuanhelp.ui.act.MainActivity;
 import com.melvitor.youxuanhelp.ui.util.AppActivityStack;
 import com.melvitor.youxuanhelp.user.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import backend.Backend;
 
@@ -57,6 +60,16 @@ public abstract class AppTest {
                 "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
                 "android.permission.CALL_PHONE");
+    }
+
+    /** Lets the calls still under way answer, so that none lands in the next test. */
+    @After
+    public void finishCalls() {
+        HttpManager http = ReflectionHelpers.getStaticField(HttpManager.class, "instance");
+        if (http != null) {
+            OkHttpClient client = ReflectionHelpers.getField(http, "client");
+            waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        }
     }
 
     /** Runs the main looper until the condition holds, while the app's calls are answered. */
