@@ -3,6 +3,9 @@ package com.melvitor.youxuanhelp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -135,7 +137,32 @@ public abstract class AppTest {
         return follow(login, MainActivity.class);
     }
 
-    public static <T extends Activity> ActivityController<T> controller(Class<T> type) {
-        return Robolectric.buildActivity(type);
+    /** The fragment of that type the activity holds, in its pages or theirs. */
+    public static <F extends Fragment> F page(FragmentActivity host, Class<F> type) {
+        F found = find(host.getSupportFragmentManager(), type);
+        assertTrue("no " + type.getSimpleName(), found != null);
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (F) fragment;
+            }
+            F inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -111,7 +111,4 @@ public class PasswordTest extends AppTest {
         return login.isFinishing();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

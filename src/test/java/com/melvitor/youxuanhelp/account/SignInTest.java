@@ -67,7 +67,4 @@ public class SignInTest extends AppTest {
         assertEquals("", text(login, R.id.login_phone_et));
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
 }
