@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -156,6 +157,15 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The list's rows, laid out on a tall screen so that all of them are there. */
+    public static RecyclerView rowsOf(View list) {
+        RecyclerView rows = (RecyclerView) list;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 6000);
+        return rows;
     }
 
     public static String text(Activity activity, int id) {

@@ -238,14 +238,15 @@ public class AddRemindActivity extends BaseTitleActivity implements ResponseCall
             //选中第一个
             if (i == 0) {
                 radioButton.setChecked(true);
+                topicCode = topic.topicCode;
                 radioButton.setTextColor(getResources().getColor(R.color.color_FFFF7623));
                 radioButton.setBackgroundResource(R.drawable.addremind_select_label_bg);
             } else {
                 radioButton.setTextColor(getResources().getColor(R.color.color_929292));
                 radioButton.setBackgroundResource(R.drawable.addremind_label_bg);
             }
-            // The first button is checked before this listener is attached, so topicCode keeps its
-            // start value of 1 until the user changes the selection.
+            // The first button is checked before this listener is attached, so its code is taken
+            // above; the listener follows later changes of the selection.
             radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

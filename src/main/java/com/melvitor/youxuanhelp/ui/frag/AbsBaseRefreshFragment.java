@@ -269,9 +269,9 @@ public abstract class AbsBaseRefreshFragment<T> extends BaseContentFragment impl
                     if (!append) {
                         wrapperAdapter.notifyDataSetChanged();
                     } else {
-                        // Announces the new rows as inserted at position 0, one per item in the
-                        // response.
-                        wrapperAdapter.notifyItemRangeInserted(0, parseArrayBean.data.size());
+                        // Announces the new rows where they went: at the end of the list.
+                        wrapperAdapter.notifyItemRangeInserted(dataList.size() - parseArrayBean.data.size(),
+                                parseArrayBean.data.size());
                     }
                     if (base_recycler_view.canScrollVertically(1)) {
                         wrapperAdapter.setLoadState(0);
