@@ -1,6 +1,14 @@
 package com.melvitor.youxuanhelp;
 
 import android.app.Activity;
+import java.util.List;
+import java.util.Calendar;
+import java.util.ArrayList;
+import java.text.SimpleDateFormat;
+import com.melvitor.youxuanhelp.ui.wedget.wheelview.WheelView;
+import com.google.gson.JsonObject;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -76,6 +84,7 @@ public abstract class AppTest {
             OkHttpClient client = ReflectionHelpers.getField(http, "client");
             waitFor(() -> client.dispatcher().runningCallsCount() == 0);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, while the app's calls are answered. */
@@ -138,6 +147,10 @@ public abstract class AppTest {
         type(login, R.id.login_pwd_et, PASSWORD);
         click(login, R.id.login_btn);
         waitFor(login::isFinishing);
+        if (shadowOf(login).peekNextStartedActivity() == null) {
+            System.out.println("DBG toast=" + lastToast() + " btn=" + login.findViewById(R.id.login_btn).isEnabled());
+            new Throwable("DBG").printStackTrace(System.out);
+        }
         return follow(login, MainActivity.class);
     }
 
@@ -177,5 +190,48 @@ public abstract class AppTest {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String day(int offset) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, offset);
+        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+    }
+
+    public static JsonObject last(String table) {
+        return backend.table(table).get(backend.table(table).size() - 1).getAsJsonObject();
+    }
+
+    public static List<WheelView> wheels(View root) {
+        List<WheelView> found = new ArrayList<>();
+        if (root instanceof WheelView) {
+            found.add((WheelView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(wheels(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    public static void clickText(View root, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no " + label, !found.isEmpty());
+        found.get(0).performClick();
+    }
+
+    /** Picks the option shown in the drop-down the box opened. */
+    public static void choose(View box, String option) {
+        box.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView options = rowsOf(popup.getContentView().findViewById(R.id.popSpinner_recycler));
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (option.equals(text(options.getChildAt(i), R.id.item_equipmentSpinner_tv))) {
+                options.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
     }
 }

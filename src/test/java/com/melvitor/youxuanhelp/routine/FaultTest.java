@@ -28,8 +28,6 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import static com.melvitor.youxuanhelp.routine.ReminderTest.clickText;
-import static com.melvitor.youxuanhelp.routine.ReminderTest.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +58,7 @@ public class FaultTest extends AppTest {
         assertEquals("二楼东侧走廊", text(first, R.id.item_solveError_reportLocation_tv));
         assertEquals("三盏筒灯不亮", text(first, R.id.item_solveError_reportDetail_tv));
         assertEquals("未解决", text(first, R.id.item_solveError_solvedState_tv));
-        assertTrue(text(first, R.id.item_solveError_createTime_tv).startsWith("报修时间：" + ReminderTest.day(-1)));
+        assertTrue(text(first, R.id.item_solveError_createTime_tv).startsWith("报修时间：" + day(-1)));
 
         first.performClick();
         ErrorDetailActivity detail = follow(main, ErrorDetailActivity.class);
@@ -103,20 +101,6 @@ public class FaultTest extends AppTest {
         ErrorDetailActivity detail = follow(main, ErrorDetailActivity.class);
         assertFalse(detail.findViewById(R.id.act_errorDetail_title_layout).isShown());
         assertFalse(detail.findViewById(R.id.act_errorDetail_remark_layout).isShown());
-    }
-
-    /** Picks the option shown in the drop-down the box opened. */
-    static void choose(View box, String option) {
-        box.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView options = rowsOf(popup.getContentView().findViewById(R.id.popSpinner_recycler));
-        for (int i = 0; i < options.getChildCount(); i++) {
-            if (option.equals(text(options.getChildAt(i), R.id.item_equipmentSpinner_tv))) {
-                options.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option);
     }
 
     /** Plays the camera app: writes a photo where it was asked to and answers. */

@@ -24,9 +24,6 @@ import java.util.List;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-import static com.melvitor.youxuanhelp.routine.ReminderTest.clickText;
-import static com.melvitor.youxuanhelp.routine.ReminderTest.day;
-import static com.melvitor.youxuanhelp.routine.ReminderTest.wheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

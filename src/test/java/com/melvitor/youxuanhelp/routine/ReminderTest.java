@@ -41,12 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ReminderTest extends AppTest {
 
-    static String day(int offset) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_YEAR, offset);
-        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
-    }
-
     static List<String> shownDays(RemindListFragment list) {
         RecyclerView rows = rowsOf(list.getView().findViewById(R.id.base_recycler_view));
         List<String> days = new ArrayList<>();
@@ -233,28 +227,5 @@ public class ReminderTest extends AppTest {
         assertEquals("郑先生", saved.get("remindedName").getAsString());
         assertEquals("", saved.get("phoneNumber").getAsString());
         assertEquals(2, saved.getAsJsonObject("topicCode").get("topicCode").getAsInt());
-    }
-
-    static JsonObject last(String table) {
-        return backend.table(table).get(backend.table(table).size() - 1).getAsJsonObject();
-    }
-
-    static List<WheelView> wheels(View root) {
-        List<WheelView> found = new ArrayList<>();
-        if (root instanceof WheelView) {
-            found.add((WheelView) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(wheels(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return found;
-    }
-
-    static void clickText(View root, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue("no " + label, !found.isEmpty());
-        found.get(0).performClick();
     }
 }
