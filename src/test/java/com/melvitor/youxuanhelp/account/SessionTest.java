@@ -24,6 +24,7 @@ import com.melvitor.youxuanhelp.ui.act.LoginActivity;
 import com.melvitor.youxuanhelp.ui.act.MainActivity;
 import com.melvitor.youxuanhelp.ui.act.SetActivity;
 import com.melvitor.youxuanhelp.ui.act.WebActivity;
+import com.melvitor.youxuanhelp.ui.frag.PersonalFrag;
 import com.melvitor.youxuanhelp.ui.util.DateUtils;
 import com.melvitor.youxuanhelp.ui.util.log.LogManager;
 import com.melvitor.youxuanhelp.user.UserManager;
@@ -130,9 +131,7 @@ public class SessionTest extends AppTest {
         MainActivity main = signIn();
         String ticket = UserManager.getInstance(main).getGTicket();
         ((ViewPager) main.findViewById(R.id.act_main_viewPager)).setCurrentItem(3);
-        waitFor(() -> main.findViewById(R.id.frag_personal_layout) != null);
-        View personal = (View) main.findViewById(R.id.frag_personal_layout).getParent().getParent().getParent().getParent();
-        ((ViewGroup) personal).findViewById(R.id.title_right_ib).performClick();
+        page(main, PersonalFrag.class).getView().findViewById(R.id.title_right_ib).performClick();
         SetActivity settings = follow(main, SetActivity.class);
 
         click(settings, R.id.act_set_loginOut_btn);

@@ -116,10 +116,9 @@ public class LeadsTest extends AppTest {
         Dialog follow = ShadowDialog.getLatestDialog();
         choose(follow.findViewById(R.id.dialog_addFollowUp_state_tv), "已签约");
         follow.findViewById(R.id.dialog_addFollowUp_save_tv).performClick();
-        waitFor(() -> !follow.isShowing());
-        assertTrue(names(pending).isEmpty());
         View empty = pending.getView().findViewById(R.id.base_load_failed_layout);
-        assertTrue(empty.isShown());
+        waitFor(() -> !follow.isShowing() && empty.isShown());
+        assertTrue(names(pending).isEmpty());
         assertEquals("暂无待处理信息", text(empty, R.id.base_load_failed_tv));
 
         MallsBusinessFragment signed = tab(leads, 2);
