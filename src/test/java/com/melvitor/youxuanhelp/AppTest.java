@@ -1,14 +1,6 @@
 package com.melvitor.youxuanhelp;
 
 import android.app.Activity;
-import java.util.List;
-import java.util.Calendar;
-import java.util.ArrayList;
-import java.text.SimpleDateFormat;
-import com.melvitor.youxuanhelp.ui.wedget.wheelview.WheelView;
-import com.google.gson.JsonObject;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,13 +9,17 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
 import com.melvitor.youxuanhelp.callback.HttpManager;
 import com.melvitor.youxuanhelp.ui.act.LoginActivity;
 import com.melvitor.youxuanhelp.ui.act.MainActivity;
 import com.melvitor.youxuanhelp.ui.util.AppActivityStack;
+import com.melvitor.youxuanhelp.ui.wedget.wheelview.WheelView;
 import com.melvitor.youxuanhelp.user.UserManager;
 
 import org.junit.After;
@@ -37,7 +33,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -64,8 +64,17 @@ public abstract class AppTest {
         backend = Backend.start();
     }
 
+    /**
+     * A process has one application, but Robolectric makes one a test. MyApplication.finalize()
+     * closes every screen open at that moment, so a collected one would close a later test's
+     * screens: each is kept.
+     */
+    private static final List<Object> applications = new ArrayList<>();
+
     @Before
     public void freshProcess() {
+        applications.add(RuntimeEnvironment.getApplication());
+        finishCalls();
         backend.reset();
         ReflectionHelpers.setStaticField(UserManager.class, "instance", null);
         ReflectionHelpers.setStaticField(HttpManager.class, "instance", null);
@@ -77,15 +86,17 @@ public abstract class AppTest {
                 "android.permission.CALL_PHONE");
     }
 
-    /** Lets the calls still under way answer, so that none lands in the next test. */
+    /**
+     * Lets the calls still under way answer, and what they start, so that none lands in the next
+     * test, where the sessions they belong to have ended.
+     */
     @After
     public void finishCalls() {
         HttpManager http = ReflectionHelpers.getStaticField(HttpManager.class, "instance");
         if (http != null) {
             OkHttpClient client = ReflectionHelpers.getField(http, "client");
-            waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+            waitFor(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, while the app's calls are answered. */
@@ -149,10 +160,6 @@ public abstract class AppTest {
         type(login, R.id.login_pwd_et, PASSWORD);
         click(login, R.id.login_btn);
         waitFor(login::isFinishing);
-        if (shadowOf(login).peekNextStartedActivity() == null) {
-            System.out.println("DBG toast=" + lastToast() + " btn=" + login.findViewById(R.id.login_btn).isEnabled());
-            new Throwable("DBG").printStackTrace(System.out);
-        }
         return follow(login, MainActivity.class);
     }
 
@@ -184,6 +191,13 @@ public abstract class AppTest {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 6000);
         return rows;
+    }
+
+    /** The reason a list page gives for showing no rows, once it shows it. */
+    public static String failure(View page) {
+        View failed = page.findViewById(R.id.base_load_failed_layout);
+        waitFor(failed::isShown);
+        return text(failed, R.id.base_load_failed_tv);
     }
 
     public static String text(Activity activity, int id) {

@@ -23,7 +23,9 @@ public class ApiConfig {
 
     /**
      * These two fields are not final, but the URL constants below are computed once at class
-     * initialization. Reassigning them later does not change those constants.
+     * initialization. Reassigning them later does not change those constants. The system
+     * properties businessUrl and userUrl, when set before this class loads, point the app at
+     * another backend.
      */
     public static String businessUrl = System.getProperty("businessUrl", "https://api.example/business/");
     public static String userUrl = System.getProperty("userUrl", "https://api.example/user/");

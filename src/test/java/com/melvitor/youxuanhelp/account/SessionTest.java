@@ -160,9 +160,9 @@ public class SessionTest extends AppTest {
         backend.expireAllTickets();
         type(address, R.id.act_address_et, "新地址");
         click(address, R.id.act_address_commit_btn);
-        waitFor(address::isFinishing);
+        waitFor(() -> "登录已失效，请重新登录".equals(lastToast()));
+        assertTrue(address.isFinishing());
         assertTrue(main.isFinishing());
-        assertEquals("登录已失效，请重新登录", lastToast());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

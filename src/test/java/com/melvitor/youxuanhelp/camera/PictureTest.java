@@ -56,6 +56,11 @@ public class PictureTest extends AppTest {
         waitFor(() -> photo.getDrawable() != null);
         photo.performClick();
         assertTrue(viewer.isFinishing());
+
+        String url = backend.table("news").get(0).getAsJsonObject().get("coverImageUrl").getAsString();
+        PictureViewActivity fromUrl = launch(PictureViewActivity.class, new Intent().putExtra("headPicUrl", url));
+        ImageView served = fromUrl.findViewById(R.id.act_pictureView_photoview);
+        waitFor(() -> served.getDrawable() != null);
     }
 
     @Test

@@ -62,9 +62,8 @@ public class HomeTest extends AppTest {
         backend.clear("news");
         MainActivity main = signIn();
         HomeFrag home = page(main, HomeFrag.class);
+        assertEquals("暂无数据", failure(home.getView()));
         View failed = home.getView().findViewById(R.id.base_load_failed_layout);
-        waitFor(failed::isShown);
-        assertEquals("暂无数据", text(failed, R.id.base_load_failed_tv));
         ImageView picture = failed.findViewById(R.id.base_load_failed_iv);
         assertEquals(R.mipmap.ic_unsolve_nodata, shadowOf(picture.getDrawable()).getCreatedFromResId());
 

@@ -68,9 +68,7 @@ public class PatrolTest extends AppTest {
         waitFor(() -> patrol.adapter.getItemCount() == 4);
         backend.clear("points");
         patrol.onRefresh();
-        View failed = patrol.getView().findViewById(R.id.base_load_failed_layout);
-        waitFor(failed::isShown);
-        assertEquals("暂无物业巡检任务", text(failed, R.id.base_load_failed_tv));
+        assertEquals("暂无物业巡检任务", failure(patrol.getView()));
     }
 
     @Test
@@ -104,9 +102,7 @@ public class PatrolTest extends AppTest {
 
         backend.clear("signs");
         records.onRefresh();
-        View failed = records.findViewById(R.id.base_load_failed_layout);
-        waitFor(failed::isShown);
-        assertEquals("暂无签到记录", text(failed, R.id.base_load_failed_tv));
+        assertEquals("暂无签到记录", failure(records.getWindow().getDecorView()));
     }
 
     @Test

@@ -125,9 +125,7 @@ public class ReminderTest extends AppTest {
         backend.clear("reminders");
         MainActivity main = signIn();
         RemindListFragment list = page(main, RemindListFragment.class);
-        View failed = list.getView().findViewById(R.id.base_load_failed_layout);
-        waitFor(failed::isShown);
-        assertEquals("暂无提醒", text(failed, R.id.base_load_failed_tv));
+        assertEquals("暂无提醒", failure(list.getView()));
     }
 
     @Test

@@ -148,7 +148,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
      */
     @Override
     public void onLoadMore() {
-        // Pull-to-refresh is disabled while a page loads; both loadMore branches re-enable it.
+        // Pull-to-refresh is disabled while a page loads; both loadMore branches restore it.
         base_swipe_refresh_layout.setEnabled(false);//防止加载更多时也被刷新
         pageIndex++;
         loadData(LoadState.loadMore, pageIndex,this);
