@@ -171,12 +171,21 @@ public class FaultTest extends AppTest {
         assertEquals("0/9", text(add, R.id.view_takePhoto_count_tv));
         assertFalse(viewer.isShowing());
 
+        // Three photos fill a row; the add tile starts the next one.
+        for (int i = 0; i < 3; i++) {
+            click(add, R.id.view_takePhoto_layout);
+            takePhoto(add);
+        }
+        assertEquals("3/9", text(add, R.id.view_takePhoto_count_tv));
+        assertEquals(2, ((android.view.ViewGroup) add.findViewById(R.id.act_addErrorReport_pic_layout)).getChildCount());
+
         type(add, R.id.act_addErrorReport_addReport_et, "自动门");
         type(add, R.id.act_addErrorReport_location_tv, "北门");
         click(add, R.id.act_addErrorReport_commit_btn);
         waitFor(add::isFinishing);
         assertFalse(last("reports").has("equipmentCode"));
         assertEquals("自动门", last("reports").get("equipmentName").getAsString());
+        assertEquals(3, last("reports").getAsJsonArray("urls").size());
     }
 
     /** The views under root that show the text. */
