@@ -1,6 +1,5 @@
 package com.melvitor.youxuanhelp;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;

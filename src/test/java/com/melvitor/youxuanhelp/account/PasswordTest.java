@@ -1,8 +1,5 @@
 package com.melvitor.youxuanhelp.account;
 
-import android.app.Activity;
-import android.widget.TextView;
-
 import com.melvitor.youxuanhelp.AppTest;
 import com.melvitor.youxuanhelp.MyApplication;
 import com.melvitor.youxuanhelp.R;
@@ -110,5 +107,4 @@ public class PasswordTest extends AppTest {
         waitFor(() -> login.isFinishing() || String.valueOf(lastToast()).startsWith("登录失败"));
         return login.isFinishing();
     }
-
 }

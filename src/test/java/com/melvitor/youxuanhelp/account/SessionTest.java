@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.melvitor.youxuanhelp.AppTest;
 import com.melvitor.youxuanhelp.R;
-import com.melvitor.youxuanhelp.callback.ApiConfig;
 import com.melvitor.youxuanhelp.core.LogInitializer;
 import com.melvitor.youxuanhelp.ui.act.AddressActivity;
 import com.melvitor.youxuanhelp.ui.act.LoginActivity;

@@ -1,7 +1,5 @@
 package com.melvitor.youxuanhelp.account;
 
-import android.widget.EditText;
-
 import com.melvitor.youxuanhelp.AppTest;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.ui.act.LoginActivity;
@@ -66,5 +64,4 @@ public class SignInTest extends AppTest {
         assertEquals("手机格式验证失败，请重新输入", lastToast());
         assertEquals("", text(login, R.id.login_phone_et));
     }
-
 }

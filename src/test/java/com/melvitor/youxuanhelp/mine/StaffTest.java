@@ -22,7 +22,6 @@ import com.melvitor.youxuanhelp.ui.wedget.wheelview.WheelView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;

@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melvitor.youxuanhelp.AppTest;
@@ -19,7 +17,6 @@ import com.melvitor.youxuanhelp.ui.act.ResolvedErrorActivity;
 import com.melvitor.youxuanhelp.ui.frag.SolvedErrorFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Color;

@@ -1,7 +1,5 @@
 package com.melvitor.youxuanhelp.ui.act;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -25,7 +23,6 @@ import com.melvitor.youxuanhelp.ui.bean.HomeBean;
 import com.melvitor.youxuanhelp.ui.util.ContentResizer;
 import com.melvitor.youxuanhelp.ui.util.SoftKeyboardResizer;
 
-import java.lang.reflect.Method;
 import java.net.CookieManager;
 
 /**
