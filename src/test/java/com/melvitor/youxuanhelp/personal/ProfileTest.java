@@ -180,14 +180,15 @@ public class ProfileTest extends AppTest {
         assertEquals("不能输入空格，请重新输入", lastToast());
         assertEquals("", text(address, R.id.act_address_et));
 
-        type(address, R.id.act_address_et, "杭州市滨江区江南大道8号");
-        assertEquals("12/60", text(address, R.id.act_address_count_tv));
+        // "#" and "&" belong to the address, not to the request's query.
+        type(address, R.id.act_address_et, "莫干山路3#楼502室&B座");
+        assertEquals("14/60", text(address, R.id.act_address_count_tv));
         click(address, R.id.act_address_commit_btn);
         waitFor(address::isFinishing);
         assertEquals("修改成功", lastToast());
-        assertEquals("杭州市滨江区江南大道8号", user("address"));
+        assertEquals("莫干山路3#楼502室&B座", user("address"));
         shadowOf(profile).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(address).getResultIntent());
-        assertEquals("杭州市滨江区江南大道8号", text(profile, R.id.act_userInfo_address_tv));
+        assertEquals("莫干山路3#楼502室&B座", text(profile, R.id.act_userInfo_address_tv));
         assertFalse(profile.isFinishing());
         assertNotNull(shadowOf(address).getResultIntent());
     }

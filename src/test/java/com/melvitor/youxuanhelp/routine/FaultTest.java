@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melvitor.youxuanhelp.AppTest;
 import com.melvitor.youxuanhelp.R;
@@ -32,11 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FaultTest extends AppTest {
 
-    static SolvedErrorFragment openFaults(MainActivity main) {
+    static SolvedErrorFragment faultsTab(MainActivity main) {
         android.view.ViewGroup tabs = page(main, com.melvitor.youxuanhelp.ui.frag.RoutineFrag.class).getView()
                 .findViewById(R.id.frag_routine_indicator);
         tabs.getChildAt(2).performClick();
-        SolvedErrorFragment faults = page(main, SolvedErrorFragment.class);
+        return page(main, SolvedErrorFragment.class);
+    }
+
+    static SolvedErrorFragment openFaults(MainActivity main) {
+        SolvedErrorFragment faults = faultsTab(main);
         waitFor(() -> faults.adapter.getItemCount() > 0);
         return faults;
     }
@@ -88,6 +93,20 @@ public class FaultTest extends AppTest {
         solvedRow.performClick();
         ErrorDetailActivity solvedDetail = follow(solved, ErrorDetailActivity.class);
         assertFalse(solvedDetail.findViewById(R.id.act_errorDetail_confirm_btn).isEnabled());
+    }
+
+    @Test
+    public void refreshShowsReportsThatCameAfterAnEmptyList() {
+        JsonArray seeded = backend.table("reports").deepCopy();
+        backend.clear("reports");
+        SolvedErrorFragment faults = faultsTab(signIn());
+        failure(faults.getView());
+        backend.table("reports").addAll(seeded);
+        faults.onRefresh();
+        View list = faults.getView().findViewById(R.id.base_recycler_view);
+        waitFor(list::isShown);
+        assertFalse(faults.getView().findViewById(R.id.base_load_failed_layout).isShown());
+        assertEquals("走廊筒灯", text(rowsOf(list).getChildAt(0), R.id.item_solveError_equipmentName_tv));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.melvitor.youxuanhelp.AppTest;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.ui.act.MainActivity;
@@ -59,6 +60,15 @@ public class PatrolTest extends AppTest {
         header.findViewById(R.id.view_property_task_nextSearchTime_tv).performClick();
         assertEquals(day(0), text(header, R.id.view_property_searchTime_tv));
         waitFor(() -> tasks(patrol).contains("负一楼配电房 0 / 2"));
+
+        // Coming back from another screen shows today, and the arrows step from it.
+        header.findViewById(R.id.view_property_preSearchTime_tv).performClick();
+        waitFor(() -> tasks(patrol).contains("负一楼配电房 1 / 2"));
+        patrol.onResume();
+        waitFor(() -> tasks(patrol).contains("负一楼配电房 0 / 2"));
+        assertEquals(day(0), text(header, R.id.view_property_searchTime_tv));
+        header.findViewById(R.id.view_property_preSearchTime_tv).performClick();
+        assertEquals(day(-1), text(header, R.id.view_property_searchTime_tv));
     }
 
     @Test
@@ -103,6 +113,20 @@ public class PatrolTest extends AppTest {
         backend.clear("signs");
         records.onRefresh();
         assertEquals("暂无签到记录", failure(records.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void signRecordsShowAfterARefreshOfAnEmptyList() {
+        JsonArray seeded = backend.table("signs").deepCopy();
+        backend.clear("signs");
+        signIn();
+        SignRecordActivity records = launch(SignRecordActivity.class, null);
+        failure(records.getWindow().getDecorView());
+        backend.table("signs").addAll(seeded);
+        records.onRefresh();
+        View list = records.findViewById(R.id.base_recycler_view);
+        waitFor(list::isShown);
+        assertEquals(day(-1).substring(5), text(rowsOf(list).getChildAt(0), R.id.item_signRecord_date_tv));
     }
 
     @Test

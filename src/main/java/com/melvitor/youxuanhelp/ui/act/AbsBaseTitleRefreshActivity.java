@@ -200,6 +200,10 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
                     if (arrayBean.data != null && arrayBean.data.size() > 0) {
                         base_recycler_view.setVisibility(View.VISIBLE);
                         base_load_failed_layout.setVisibility(View.GONE);
+                        // After an empty or failed init the list has no adapter yet.
+                        if (base_recycler_view.getAdapter() == null) {
+                            base_recycler_view.setAdapter(loadMoreAdapter);
+                        }
                         dataList.clear();
                         dataList.addAll(arrayBean.data);
                         adapter.setData(convertList(dataList));

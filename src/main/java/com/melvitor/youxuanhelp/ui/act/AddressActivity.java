@@ -1,6 +1,7 @@
 package com.melvitor.youxuanhelp.ui.act;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -106,9 +107,10 @@ public class AddressActivity extends BaseTitleActivity implements ResponseCallba
         // This stays disabled until onSuccess or onError enables it again.
         act_address_commit_btn.setEnabled(false);
         act_addAddress_loading.setVisibility(View.VISIBLE);
-        // The address goes into the query string as typed and the body is null. For example,
-        // employeeId 7 gives EMPLOYEES_BASE_URL + "7/address?address=" + address.
-        String url = ApiConfig.EMPLOYEES_BASE_URL + employeeId+"/address?address="+address;
+        // The address goes into the query string, encoded so that "#" or "&" stays in the value,
+        // and the body is null. For example, employeeId 7 gives EMPLOYEES_BASE_URL +
+        // "7/address?address=" + the encoded address.
+        String url = ApiConfig.EMPLOYEES_BASE_URL + employeeId+"/address?address="+Uri.encode(address);
         HttpManager.getInstance(getContext()).putJson(url,null,"updateAddress",this);
     }
 

@@ -140,8 +140,8 @@ public abstract class AbsBaseRefreshFragment<T> extends BaseContentFragment impl
             }
         };
 
-        // The recycler view gets wrapperAdapter only after the first non-empty init page, so the
-        // list stays blank until then.
+        // The recycler view gets wrapperAdapter only after the first non-empty init or refresh
+        // page, so the list stays blank until then.
         wrapperAdapter = new LoadMoreAdapter(adapter);
         loadMoreHelper = new LoadMoreScrollListener(base_recycler_view, wrapperAdapter);
         loadMoreHelper.setOnLoadMoreListener(this);
@@ -259,6 +259,13 @@ public abstract class AbsBaseRefreshFragment<T> extends BaseContentFragment impl
                             showLoadFailed(base_load_failed_tv, base_load_failed_iv);
                         }
                         return;
+                    }
+                    // An empty or failed init or an empty refresh hid the list, and left it
+                    // without its adapter if no init page had rows.
+                    base_recycler_view.setVisibility(View.VISIBLE);
+                    base_load_failed_layout.setVisibility(View.GONE);
+                    if (base_recycler_view.getAdapter() == null) {
+                        base_recycler_view.setAdapter(wrapperAdapter);
                     }
                     if (!append) {
                         dataList.clear();

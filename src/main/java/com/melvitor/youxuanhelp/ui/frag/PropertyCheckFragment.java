@@ -33,8 +33,8 @@ public class PropertyCheckFragment extends AbsBaseRefreshFragment {
     private TextView preSearchTimeTv;
     private TextView nextSearchTimeTv;
     /**
-     * Days relative to today; negative is past. Only the arrow buttons change it, and the shown
-     * date is rebuilt from it.
+     * Days relative to today; negative is past. The arrow buttons change it, each initial load
+     * goes back to today, and the shown date is rebuilt from it.
      */
     private int dayOffset = 0;
     /**
@@ -53,6 +53,7 @@ public class PropertyCheckFragment extends AbsBaseRefreshFragment {
         // the header.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         currentDate = DateUtils.getCurrentTime(dateFormat);
+        dayOffset = 0;
 
         ((RelativeLayout.LayoutParams) base_swipe_refresh_layout.getLayoutParams()).setMargins(0,
                 ScreenAdapter.scaleX(120), 0, ScreenAdapter.scaleX(100));
