@@ -44,6 +44,8 @@ public class HomeTest extends AppTest {
         assertEquals("优选广场年终盛典启幕", text(first, R.id.gank_item_title));
         assertEquals("十二月全场活动一览", text(first, R.id.gank_item_subtitle));
         waitFor(() -> ((ImageView) first.findViewById(R.id.gank_item_image)).getDrawable() != null);
+        // Rows are inflated without a parent, and still span the whole list.
+        assertEquals(list(home).getWidth(), first.getWidth());
 
         home.onLoadMore();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -97,7 +97,7 @@ public class AttendanceManagerFragment extends AbsBaseRefreshFragment {
         base_rootLayout.addView(attendanceTitleView);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) attendanceTitleView.getLayoutParams();
         params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        params.height = ScreenAdapter.scaleX(400);
+        params.height = ScreenAdapter.scaleX(110);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         attendanceTitleView.setLayoutParams(params);
     }
