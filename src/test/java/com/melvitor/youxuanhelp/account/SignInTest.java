@@ -1,13 +1,22 @@
 package com.melvitor.youxuanhelp.account;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.melvitor.youxuanhelp.AppTest;
+import com.melvitor.youxuanhelp.MyApplication;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.ui.act.LoginActivity;
 import com.melvitor.youxuanhelp.ui.act.MainActivity;
+import com.melvitor.youxuanhelp.ui.bean.UserBean;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,13 +24,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignInTest extends AppTest {
 
     @Test
-    public void signInOpensMainAndIsRememberedForNextStart() {
+    public void signInOpensMainAndIsRememberedForNextStart() throws Exception {
         MainActivity main = signIn();
         assertTrue(main.findViewById(R.id.act_main_viewPager).isShown());
+        UserBean user = MyApplication.getInstance().getUserBean();
+        assertEquals("长期", user.user.available.desc);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(user);
 
+        // The phone number is remembered; the password is not kept on the device.
         LoginActivity next = launch(LoginActivity.class, null);
         assertEquals(PHONE, text(next, R.id.login_phone_et));
-        assertEquals(PASSWORD, text(next, R.id.login_pwd_et));
+        assertEquals("", text(next, R.id.login_pwd_et));
+        SharedPreferences prefs = next.getSharedPreferences("user_pref", Context.MODE_PRIVATE);
+        assertFalse(prefs.getAll().containsValue(PASSWORD));
     }
 
     @Test

@@ -121,7 +121,8 @@ public class LoginActivity extends BaseTitleActivity implements View.OnFocusChan
 
             MyApplication.getInstance().setUserBean(userBean);
             PrefsHelper.getPrefs(getContext(), "user_pref").putString("userName", userBean.user.username);
-            PrefsHelper.getPrefs(getContext(), "user_pref").putString("password", userBean.password);
+            // Only the user name is remembered; a password kept earlier is overwritten.
+            PrefsHelper.getPrefs(getContext(), "user_pref").putString("password", "");
             UserManager.getInstance(getContext()).saveGTicket(userBean.gTicket);
             UserManager.getInstance(getContext()).saveUserInfo(userInfo);
             startTargetActivity(MainActivity.class,null,0);

@@ -24,18 +24,17 @@ public class FollowUpMsgBean implements Serializable {
     public String mtApplyRgCode;
     public String createTime;
     public String bdApplyRgCode;
-    public int createUser;
+    public long createUser;
     public String userName;
     public String createUserName;
-    public int meFollowedRdCode;
-    public int id;
     /**
-     * meFollowedRdCode is an int but bdFollowedRdCode is a String, though both are empty in the
-     * sample.
+     * Both record codes are Strings: they are empty in the sample.
      */
+    public String meFollowedRdCode;
+    public int id;
     public String bdFollowedRdCode;
 
-    public class FollowedStatus {
+    public class FollowedStatus implements Serializable {
         /**
          * code : 35
          * desc : 沟通多次，偶尔会回复

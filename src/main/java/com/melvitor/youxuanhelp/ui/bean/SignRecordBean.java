@@ -17,7 +17,7 @@ public class SignRecordBean implements Serializable {
      */
     public List<Sign> signs;
 
-    public class Sign {
+    public class Sign implements Serializable {
         /**
          * pointId : 19
          * serialNumber : 2

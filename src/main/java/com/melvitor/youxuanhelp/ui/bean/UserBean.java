@@ -1,5 +1,7 @@
 package com.melvitor.youxuanhelp.ui.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -81,6 +83,7 @@ public class UserBean implements Serializable {
          */
         public int age;
         public int empId;
+        @SerializedName("availabe")
         public Available available;
         public From from;
         public Sex sex;
@@ -96,7 +99,7 @@ public class UserBean implements Serializable {
          */
         public List<RoleInfo> roleInfo;
 
-        public class Platform {
+        public class Platform implements Serializable {
             /**
              * code : 0
              * desc :
@@ -105,7 +108,7 @@ public class UserBean implements Serializable {
             public String desc;
         }
 
-        public class From {
+        public class From implements Serializable {
             /**
              * code : 2
              * desc : 活体注册
@@ -115,7 +118,7 @@ public class UserBean implements Serializable {
             public String desc;
         }
 
-        public class Sex {
+        public class Sex implements Serializable {
             /**
              * code : 1
              * desc : 男
@@ -125,7 +128,7 @@ public class UserBean implements Serializable {
             public String desc;
         }
 
-        public class Available {
+        public class Available implements Serializable {
             /**
              * code : 9
              * desc : 长期
@@ -135,7 +138,7 @@ public class UserBean implements Serializable {
             public String desc;
         }
 
-        public class EmployeeType {
+        public class EmployeeType implements Serializable {
             /**
              * code : 5
              * desc : 集团管理
@@ -145,7 +148,7 @@ public class UserBean implements Serializable {
             public String desc;
         }
 
-        public class RoleInfo {
+        public class RoleInfo implements Serializable {
             /**
              * code : 1
              * desc : 超级管理员

@@ -45,9 +45,9 @@ public class LogFileWriter {
         try {
             File file = new File(DateUtils.getLogFile("error.log"));
             // The file is opened in append mode, so earlier entries are kept.
-            FileOutputStream outputStream = new FileOutputStream(file, true);
-            outputStream.write(stackInfo.getBytes("UTF-8"));
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file, true)) {
+                outputStream.write(stackInfo.getBytes("UTF-8"));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error(TAG, "saveLogFile2Internal failed!");
@@ -95,10 +95,9 @@ public class LogFileWriter {
             }else{
                 info = stringBuilder;
             }
-            FileOutputStream outputStream = new FileOutputStream(file, true);
-
-            outputStream.write(info.getBytes("UTF-8"));
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file, true)) {
+                outputStream.write(info.getBytes("UTF-8"));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error(TAG, "saveLogFile failed!");
@@ -146,11 +145,10 @@ public class LogFileWriter {
                 if (name.endsWith(".txt")) {
                     name = name.substring(0, name.length() - 4);
                 }
-                // Names are compared as yyyyMMdd numbers. A file is kept while its value is within
-                // 3 of today's; within one month, that means today and the three days before.
-                long fileName = Long.parseLong(name);
-                long nowName = Long.parseLong(dateFormat.format(new Date(timestamp)));
-                if(nowName - fileName > 3){
+                // Names are read as yyyyMMdd days. A file is kept while its day is today or one of
+                // the three days before, also across a month's end.
+                long fileName = dateFormat.parse(name).getTime();
+                if(timestamp - fileName >= 4 * 24 * 60 * 60 * 1000L){
                     DateUtils.deleteFile(file);
                 }
             } catch (Exception e) {
