@@ -5,10 +5,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.melvitor.youxuanhelp.AppTest;
 import com.melvitor.youxuanhelp.R;
+import com.melvitor.youxuanhelp.common.model.LoadState;
 import com.melvitor.youxuanhelp.ui.act.MainActivity;
 import com.melvitor.youxuanhelp.ui.act.WebActivity;
+import com.melvitor.youxuanhelp.ui.bean.ParseArrayBean;
 import com.melvitor.youxuanhelp.ui.frag.HomeFrag;
 import com.melvitor.youxuanhelp.ui.frag.PreferenceFrag;
 import com.melvitor.youxuanhelp.user.UserManager;
@@ -47,6 +50,12 @@ public class HomeTest extends AppTest {
         // Rows are inflated without a parent, and still span the whole list.
         assertEquals(list(home).getWidth(), first.getWidth());
 
+        // A page that failed is asked for again.
+        backend.failPaths("contents/all", "服务器异常");
+        home.onLoadMore();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor(() -> home.getView().findViewById(R.id.base_swipe_refresh_layout).isEnabled());
+        backend.failPaths("contents/all", null);
         home.onLoadMore();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitFor(() -> rows(home) == 13);
@@ -78,6 +87,13 @@ public class HomeTest extends AppTest {
 
         backend.failPaths("contents/all", null);
         failed.performClick();
+        waitFor(() -> !failed.isShown() && rows(home) == 10);
+
+        // An answer with no list at all, then a pull to refresh.
+        home.onSuccess(new Gson().fromJson("{\"code\":0,\"msg\":\"获取成功\",\"data\":null}", ParseArrayBean.class),
+                "homeList", LoadState.init);
+        assertTrue(failed.isShown());
+        home.onRefresh();
         waitFor(() -> !failed.isShown() && rows(home) == 10);
     }
 

@@ -68,7 +68,7 @@ public abstract class AbsBaseRefreshFragment<T> extends BaseContentFragment impl
     private LinearLayoutManager layoutManager;
     /**
      * 1-based page number. Init, refresh and retry reset it to 1. Only a fired load-more message
-     * advances it.
+     * advances it, and a failed load-more steps it back.
      */
     private int page = 1;
     public List<T> dataList = new ArrayList<>();
@@ -224,9 +224,9 @@ public abstract class AbsBaseRefreshFragment<T> extends BaseContentFragment impl
             onPageParsed(parseArrayBean.page);
             switch (loadState) {
                 case init:
-                    // Replaces the list reference with the response list. It may be null, which is
-                    // checked below after load-more is enabled.
-                    dataList = parseArrayBean.data;
+                    // Replaces the list reference with the response list, or an empty one when the
+                    // response has none, so later refreshes and pages can add to it.
+                    dataList = parseArrayBean.data == null ? new ArrayList<T>() : parseArrayBean.data;
                     loadMoreHelper.setLoadMoreEnabled(enableLoadMore);
                     if (parseArrayBean.data == null || dataList.size() <= 0) {
                         base_load_failed_layout.setVisibility(View.VISIBLE);
@@ -343,8 +343,10 @@ public abstract class AbsBaseRefreshFragment<T> extends BaseContentFragment impl
             loadMoreHelper.setLoadMoreEnabled(enableLoadMore);
         } else if (loadState == LoadState.loadMore) {
             base_swipe_refresh_layout.setEnabled(true);
-            // A failed load-more keeps the current rows and only ends the loading state.
+            // A failed load-more keeps the current rows, ends the loading state and asks for the
+            // same page next time.
             loadMoreHelper.finishLoadMore();
+            page--;
         }
 
     }

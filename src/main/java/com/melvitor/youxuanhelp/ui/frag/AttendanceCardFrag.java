@@ -61,9 +61,9 @@ public class AttendanceCardFrag extends BaseContentFragment {
 
     @Override
     void initContentView(View contentView) {
-        // hh is 12-hour. For "03月05日 Tuesday 02:07:09", dropping the last 8 chars leaves "03月05日
+        // HH is 24-hour. For "03月05日 Tuesday 14:07:09", dropping the last 8 chars leaves "03月05日
         // Tuesday " for the date line.
-        SimpleDateFormat format = new SimpleDateFormat("MM月dd日 EEEE hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("MM月dd日 EEEE HH:mm:ss");
         String date = format.format(new Date());
         frag_attendanceCard_date_tv.setText(String.format(getResources().getString(R.string.attendanceCardDate), date.substring(0, date.length() - 8)));
         // Must run before curTimeTv is used, since it inflates the card that supplies curTimeTv.
@@ -84,7 +84,7 @@ public class AttendanceCardFrag extends BaseContentFragment {
                 // Drops duplicate ticks so only one self-rescheduling chain runs.
                 tickHandler.removeMessages(TICK_WHAT);
 
-                timeFormat = new SimpleDateFormat("hh:mm:ss");
+                timeFormat = new SimpleDateFormat("HH:mm:ss");
                 String time = timeFormat.format(new Date());
                 curTimeTv.setText(time);
                 tickHandler.sendEmptyMessageDelayed(TICK_WHAT, 1000);
@@ -159,13 +159,20 @@ public class AttendanceCardFrag extends BaseContentFragment {
         punchCardView.setOnClickListener(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The clock stops with its view; a new view starts it again.
+        tickHandler.removeMessages(TICK_WHAT);
+    }
+
     /**
      * Each call adds another result view without removing earlier ones. The field keeps only the
      * latest.
      */
     private void showResultView(CardState time) {
         resultView = View.inflate(getContext(), R.layout.view_attendance_result, null);
-        ((TextView) resultView.findViewById(R.id.view_attendance_result_tv)).setText(Html.fromHtml(getString(R.string.attendanceTime, new Object[]{time == CardState.work ? "上班打卡时间" : "下班打卡时间", "18:00"})));
+        ((TextView) resultView.findViewById(R.id.view_attendance_result_tv)).setText(Html.fromHtml(getString(R.string.attendanceTime, new Object[]{time == CardState.work ? "上班打卡时间" : "下班打卡时间", new SimpleDateFormat("HH:mm").format(new Date())})));
         updateLocationView = resultView.findViewById(R.id.view_attendance_updateLoction_tv);
         RelativeLayout.LayoutParams layyoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenAdapter.scaleX(132));
         layyoutParams.setMargins(ScreenAdapter.scaleY(42), ScreenAdapter.scaleX(time == CardState.work ? 198 : 394), 0, 0);

@@ -73,9 +73,8 @@ public abstract class BaseContentFragment extends Fragment implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        // The end key is the host activity's local class name. getActivity() must be non-null
-        // here.
-        PageTracker.onPageEnd(getActivity().getLocalClassName());
+        // The end key is this fragment's class name, as for the start.
+        PageTracker.onPageEnd(getClass().getName());
     }
 
     /**

@@ -58,8 +58,8 @@ public abstract class BaseTitleFragment extends BaseContentFragment implements V
         View contentView = createContentView(contentContainer2);
         if (contentView != null) {
             addContent(contentView, createContentLayoutParams());
+            ButterKnife.bind(this, contentView);
         }
-        ButterKnife.bind(this, contentView);
         initContentView(contentView);
         return rootView;
     }

@@ -36,7 +36,7 @@ public class HomeFrag extends AbsBaseRefreshFragment {
     public void onResume() {
         super.onResume();
         ((RelativeLayout.LayoutParams) base_swipe_refresh_layout.getLayoutParams()).setMargins(0,
-                ScreenAdapter.scaleX(90), 0, 0);
+                ScreenAdapter.scaleX(98), 0, 0);
         addTitleWidget();
     }
 

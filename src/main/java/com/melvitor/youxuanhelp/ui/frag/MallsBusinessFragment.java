@@ -119,8 +119,8 @@ public class MallsBusinessFragment extends AbsBaseRefreshFragment implements Mal
 
     @Override
     public void onFollowUpMsgClick(MallsBusinessBean businessBean, int position) {
-        // Here position, not investmentType, picks the endpoint. 0 uses mtApplyRgCode, 1 uses
-        // bdApplyRgCode, and any other value sends nothing.
+        // position is the holder's type, which is this page's investmentType: 0 uses
+        // mtApplyRgCode, 1 uses bdApplyRgCode.
         if (position == 0) {
             String url = ApiConfig.MERCHANTS_RECORD_URL + businessBean.mtApplyRgCode;
             HttpManager.getInstance(getContext()).get(url, "getMarketFollowMsgList", this);

@@ -1,5 +1,6 @@
 package com.melvitor.youxuanhelp.ui.frag;
 
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class PreferenceFrag extends BaseTitleFragment {
                 //内容跳转
                 System.out.println("=shouldOverrideUrlLoading==========>>>" + url);
                 webView.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -92,7 +93,7 @@ public class PreferenceFrag extends BaseTitleFragment {
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         // Called with the same URL before the page load starts.
         ApiConfig.requestWithCertificate(getContext(), url);
