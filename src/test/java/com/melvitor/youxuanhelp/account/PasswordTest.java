@@ -32,6 +32,8 @@ public class PasswordTest extends AppTest {
         click(check, R.id.account_check_getyzm_tv);
         waitFor(() -> "发送成功，请注意查收".equals(lastToast()));
         assertEquals("120秒后重新获取", text(check, R.id.account_check_getyzm_tv));
+        // No second code until the countdown ends, even after answers come back.
+        assertFalse(check.findViewById(R.id.account_check_getyzm_tv).isEnabled());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("119秒后重新获取", text(check, R.id.account_check_getyzm_tv));
 
@@ -39,6 +41,7 @@ public class PasswordTest extends AppTest {
         click(check, R.id.account_check_nextStep_btn);
         waitFor(() -> "验证码错误，请重新输入".equals(lastToast()));
         assertEquals("", text(check, R.id.act_accountCheck_yzm_et));
+        assertFalse(check.findViewById(R.id.account_check_getyzm_tv).isEnabled());
 
         type(check, R.id.act_accountCheck_yzm_et, backend.lastCheckCode(PHONE));
         click(check, R.id.account_check_nextStep_btn);

@@ -30,6 +30,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,8 @@ public class ProfileTest extends AppTest {
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         crop(profile);
         waitFor(() -> ((ImageView) profile.findViewById(R.id.act_user_head_img)).getDrawable() != null);
+        // The crop went to the head picture file; the user's own photo is as it was.
+        assertEquals(900, ImageIO.read(picked).getWidth());
 
         profile.onBackPressed();
         waitFor(profile::isFinishing);
@@ -134,6 +137,10 @@ public class ProfileTest extends AppTest {
         ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(291, camera.requestCode);
+        // Coming back without a photo opens no crop.
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        ShadowActivity.IntentForResult next = shadowOf(profile).getNextStartedActivityForResult();
+        assertTrue(next == null || !"com.android.camera.action.CROP".equals(next.intent.getAction()));
         writePicture((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 1200);
         shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
         crop(profile);
@@ -169,6 +176,12 @@ public class ProfileTest extends AppTest {
         click(profile, R.id.act_user_address_layout);
         ShadowActivity.IntentForResult open = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(564, open.requestCode);
+        // Leaving without saving hands no address back.
+        AddressActivity unsaved = launch(AddressActivity.class, open.intent);
+        type(unsaved, R.id.act_address_et, "未保存的地址");
+        unsaved.onBackPressed();
+        assertNull(shadowOf(unsaved).getResultIntent());
+
         AddressActivity address = launch(AddressActivity.class, open.intent);
         assertEquals("13/60", text(address, R.id.act_address_count_tv));
 

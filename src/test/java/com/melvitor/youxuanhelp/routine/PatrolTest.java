@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.melvitor.youxuanhelp.AppTest;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.ui.act.MainActivity;
@@ -21,7 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -127,6 +131,29 @@ public class PatrolTest extends AppTest {
         View list = records.findViewById(R.id.base_recycler_view);
         waitFor(list::isShown);
         assertEquals(day(-1).substring(5), text(rowsOf(list).getChildAt(0), R.id.item_signRecord_date_tv));
+    }
+
+    @Test
+    public void signRecordsAskAgainForAPageThatFailed() {
+        JsonArray signs = backend.table("signs");
+        for (int i = 20; i < 30; i++) {
+            JsonObject sign = signs.get(0).getAsJsonObject().deepCopy();
+            sign.addProperty("createTime", day(-i) + " 09:00:00");
+            signs.add(sign);
+        }
+        Set<String> days = new HashSet<>();
+        for (JsonElement sign : signs) {
+            days.add(sign.getAsJsonObject().get("createTime").getAsString().substring(0, 10));
+        }
+        signIn();
+        SignRecordActivity records = launch(SignRecordActivity.class, null);
+        waitFor(() -> records.adapter.getItemCount() == 10);
+        backend.failPaths("property/app/sign", "服务器异常");
+        records.onLoadMore();
+        finishCalls();
+        backend.failPaths("property/app/sign", null);
+        records.onLoadMore();
+        waitFor(() -> records.adapter.getItemCount() == days.size());
     }
 
     @Test

@@ -208,6 +208,12 @@ public class ReminderTest extends AppTest {
         waitFor(() -> topics.getChildCount() == 3);
         topics.getChildAt(2).performClick();
         type(add, R.id.act_addRemind_name_tv, "郑先生");
+        // Going on past the prompt still checks a typed phone.
+        type(add, R.id.act_addRemind_phone_tv, "123");
+        click(add, R.id.act_addRemind_save_btn);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("手机格式验证失败，请重新输入", lastToast());
+        assertEquals("", text(add, R.id.act_addRemind_phone_tv));
 
         backend.failPaths("/operation/reminders", "失败");
         click(add, R.id.act_addRemind_save_btn);
@@ -218,6 +224,7 @@ public class ReminderTest extends AppTest {
         backend.failPaths("/operation/reminders", null);
         click(add, R.id.act_addRemind_save_btn);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertFalse(add.findViewById(R.id.act_addRemind_save_btn).isEnabled());
         waitFor(add::isFinishing);
         JsonObject saved = last("reminders");
         assertEquals("郑先生", saved.get("remindedName").getAsString());

@@ -227,7 +227,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
                         dataList.addAll(arrayBean.data);
                         adapter.setData(convertList(dataList));
                         //显示more数据
-                        loadMoreAdapter.notifyItemRangeInserted(lastItemCount - 1, arrayBean.data.size());
+                        loadMoreAdapter.notifyItemRangeInserted(lastItemCount, arrayBean.data.size());
                         if(base_recycler_view.canScrollVertically(1)){
                             loadMoreAdapter.setLoadState(0);
                         }
@@ -253,7 +253,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
         base_loading.setVisibility(View.GONE);
 
         // Only an init or refresh failure replaces the list with the failure view; a loadMore
-        // failure just resets the flags and keeps the items shown.
+        // failure resets the flags, keeps the items shown and asks for the same page next time.
         if (state == LoadState.init) {//初始状态 直接占满全屏
             base_recycler_view.setVisibility(View.GONE);
             base_load_failed_layout.setVisibility(View.VISIBLE);
@@ -267,6 +267,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
         } else if (state == LoadState.loadMore) {//加载更多状态
             base_swipe_refresh_layout.setEnabled(refreshEnabled);//还原允许刷新
             scrollListener.finishLoadMore();//结束加载更多
+            pageIndex--;
         }
     }
 

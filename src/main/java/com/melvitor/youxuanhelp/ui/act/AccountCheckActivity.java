@@ -217,8 +217,8 @@ public class AccountCheckActivity extends BaseTitleActivity implements View.OnFo
 
     @Override
     public void onSuccess(ParseBean data, String tag, LoadState loadState) {
-        // Both buttons are re-enabled whichever request returned.
-        account_check_getyzm_tv.setEnabled(true);
+        // The next-step button is re-enabled whichever request returned; the code button stays off
+        // until the countdown ends.
         account_check_nextStep_btn.setEnabled(true);
 
         act_accountCheck_loading.setVisibility(View.GONE);
@@ -240,10 +240,11 @@ public class AccountCheckActivity extends BaseTitleActivity implements View.OnFo
 
     @Override
     public void onError(String err, int returnCode, String tag, LoadState loadState) {
-        account_check_getyzm_tv.setEnabled(true);
         account_check_nextStep_btn.setEnabled(true);
         act_accountCheck_loading.setVisibility(View.GONE);
         if(getCodeAction.equals(tag)){
+            // A code that was not sent can be asked for again at once.
+            account_check_getyzm_tv.setEnabled(true);
             showToast("发送失败,请稍后再试");
         }else if(checkInAction.equals(tag)){
             showToast(err);

@@ -273,14 +273,16 @@ public class AddErrorReportActivity extends BaseTitleActivity implements View.On
         if (list==null){
             return equipmentMap;
         }
-        // secondList is only replaced when a new firstRankName appears, so repeated entries with
-        // the same name append to one shared list.
+        // A new firstRankName starts its own list; a repeated one, even after another group,
+        // appends to the list it already has.
         List<Object> secondList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             String firstRankName = list.get(i).firstRankName;
             List<ErrorEquipmentBean.Equipments> equipments = list.get(i).equipments;
             if (!equipmentMap.containsKey(firstRankName)){
                 secondList=new ArrayList<>();
+            } else {
+                secondList=equipmentMap.get(firstRankName);
             }
             // A group with no equipments is still registered, mapped to an empty list.
             if (equipments.size()==0){

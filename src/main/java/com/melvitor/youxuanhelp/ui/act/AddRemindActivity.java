@@ -279,14 +279,21 @@ public class AddRemindActivity extends BaseTitleActivity implements ResponseCall
     }
 
     /**
-     * Reads the three fields again at the moment OK is pressed and passes them on to submitRemind
-     * as they are.
+     * Reads the three fields again at the moment OK is pressed and submits them with the empty
+     * ones as they are. A typed phone is checked and the button blocks a second submit, as on save.
      */
     @Override
     public void okClick() {
         String name = act_addRemind_name_tv.getText().toString();
         String phone = act_addRemind_phone_tv.getText().toString();
         String address = act_addRemind_address_tv.getText().toString();
+        if (!TextUtils.isEmpty(phone) && !DateUtils.isPhone(phone)){
+            showToast("手机格式验证失败，请重新输入");
+            act_addRemind_phone_tv.requestFocus();
+            act_addRemind_phone_tv.setText(null);
+            return;
+        }
+        act_addRemind_save_btn.setEnabled(false);
         submitRemind(name,phone,address);
     }
 

@@ -39,6 +39,10 @@ public class AddressActivity extends BaseTitleActivity implements ResponseCallba
      * request path.
      */
     private int employeeId;
+    /**
+     * Set once the server has taken the address; only then does leaving hand it to the caller.
+     */
+    private boolean saved;
 
     @Override
     public View showPermissionDialog() {
@@ -119,6 +123,7 @@ public class AddressActivity extends BaseTitleActivity implements ResponseCallba
         act_address_commit_btn.setEnabled(true);
         act_addAddress_loading.setVisibility(View.GONE);
         showToast("修改成功");
+        saved = true;
         // Leaves through onBackPressed so the caller receives the new address.
         onBackPressed();
     }
@@ -131,14 +136,16 @@ public class AddressActivity extends BaseTitleActivity implements ResponseCallba
     }
 
     /**
-     * Every back press returns RESULT_OK with the field's current text, whether it was saved or
-     * not.
+     * After a save, leaving returns RESULT_OK with the saved text; leaving without one returns no
+     * address, so the caller keeps what the server holds.
      */
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent();
-        intent.putExtra("address",act_address_et.getText().toString());
-        setResult(RESULT_OK,intent);
+        if (saved) {
+            Intent intent = new Intent();
+            intent.putExtra("address",act_address_et.getText().toString());
+            setResult(RESULT_OK,intent);
+        }
         super.onBackPressed();
     }
 }

@@ -357,6 +357,8 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
      * 拨打电话
      */
     public void callPhone(String phoneNumber) {
+        // Kept for the permission answer, which dials it once the permission is granted.
+        this.phoneNumber = phoneNumber;
         // Below API 23 the permission comes with the install, so the number is dialled directly.
         if (Build.VERSION.SDK_INT >= 23) {    // 6.0以上系统 动态管理权限
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE)
@@ -379,9 +381,7 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
         switch (requestCode) {
             case callPhoneRequestCode:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 成功打开权限
-                    // Dials the phoneNumber field, not the argument given to callPhone. The field
-                    // must hold the number before callPhone is called whenever permission may need
-                    // to be requested.
+                    // Dials the number that callPhone kept.
                     dialPhone(phoneNumber);
                 } else {
                     showToast("CALL_PHONE Denied");

@@ -119,7 +119,8 @@ public class PermissionActivity extends AppCompatActivity {
     @TargetApi(value = Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 0) {
+        // Empty results mean the request was interrupted: neither granted nor denied.
+        if (requestCode == 0 && grantResults.length > 0) {
             System.out.println("============");
             if (!allGranted(grantResults)) {
                 showPermissionDialog();

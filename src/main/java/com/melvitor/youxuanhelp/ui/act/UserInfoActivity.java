@@ -113,15 +113,17 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
                 break;
             case 291://打开相机回掉
                 System.out.println("拍照返回 photoUri============>>>"+photoUri);
-                // The camera wrote into photoUri, so the crop reads and writes that same uri.
-                cropImage(this,photoUri,600);
+                // Only a photo taken is cropped. The camera wrote into photoUri, so the crop reads
+                // and writes that same uri.
+                if (resultCode == RESULT_OK) {
+                    cropImage(this,photoUri,photoUri,600);
+                }
                 break;
             case 292://打开系统相册回掉
                 if (data != null) {
-                    // The gallery's uri replaces photoUri, so the crop result lands there too.
-                    // That is why onClick rebuilds photoUri each time.
-                    photoUri=data.getData();
-                    cropImage(this,photoUri,600);
+                    // The crop reads the gallery's picture and writes into photoUri, so the
+                    // user's own photo stays as it was.
+                    cropImage(this,data.getData(),photoUri,600);
                 }
                 break;
             case 3://截图返回回掉
@@ -175,8 +177,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
         super.onClick(v);
         switch (v.getId()){
             case R.id.act_user_head_layout:
-                // Recomputed because a gallery pick may have replaced photoUri with the picked
-                // image's uri.
+                // The head picture file that the camera and the crop write into.
                 photoUri= DateUtils.getPhotoUri("head",userBean.user.username+"_head");
                 UpdateHeaderPicDialog updateHeaderPicDialog=new UpdateHeaderPicDialog(getContext(),R.style.push_animation_dialog_style);
                 updateHeaderPicDialog.setGravity(Gravity.BOTTOM);
@@ -197,7 +198,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
     /**
      * 系统自带裁剪方法
      * */
-    public static void cropImage(Activity activity,Uri uri, int size) {
+    public static void cropImage(Activity activity,Uri uri, Uri output, int size) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
@@ -216,9 +217,8 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
 
-        // The crop writes its output over the source uri, and the result comes back with request
-        // code 3.
-        intent.putExtra("output", uri);
+        // The crop writes its result to output, and the result comes back with request code 3.
+        intent.putExtra("output", output);
         intent.putExtra("return-data", false);
         activity.startActivityForResult(intent, 3);
     }

@@ -1,5 +1,6 @@
 package com.melvitor.youxuanhelp.ui.act;
 
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -135,7 +136,7 @@ public class WebActivity extends BaseTitleActivity {
         });
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         // Called before loadUrl so it acts ahead of the first request.
