@@ -1,5 +1,7 @@
 package com.melvitor.youxuanhelp.mine;
 
+import android.os.Handler;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -15,9 +17,14 @@ import com.melvitor.youxuanhelp.ui.frag.AttendanceManagerFragment;
 import com.melvitor.youxuanhelp.ui.wedget.wheelview.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -39,8 +46,11 @@ public class AttendanceTest extends AppTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotEquals(before, text(root, R.id.frag_attendanceCard_curTime_tv));
 
+        String from = new SimpleDateFormat("HH:mm").format(new Date());
         root.findViewById(0x101).performClick();
-        assertTrue(text(root, R.id.view_attendance_result_tv).contains("上班打卡时间"));
+        String punched = text(root, R.id.view_attendance_result_tv);
+        String to = new SimpleDateFormat("HH:mm").format(new Date());
+        assertTrue(punched, punched.startsWith("上班打卡时间：") && (punched.endsWith(from) || punched.endsWith(to)));
         assertTrue(root.findViewById(0x102) != null);
         root.findViewById(0x102).performClick();
         assertTrue(root.findViewById(0x102) == null);
@@ -53,6 +63,13 @@ public class AttendanceTest extends AppTest {
         assertTrue(records.adapter.getItemCount() > 0);
         ((RadioGroup) card.findViewById(R.id.act_attendanceCard_bottom_rg)).check(R.id.act_attendanceCard_rb);
         waitFor(punch::isVisible);
+
+        // Leaving before the off-work punch stops the clock.
+        ActivityController<AttendanceCardActivity> again = Robolectric.buildActivity(AttendanceCardActivity.class).setup();
+        Handler clock = ReflectionHelpers.getField(page(again.get(), AttendanceCardFrag.class), "tickHandler");
+        assertTrue(clock.hasMessages(0x100));
+        again.pause().stop().destroy();
+        assertFalse(clock.hasMessages(0x100));
     }
 
     @Test
@@ -69,6 +86,17 @@ public class AttendanceTest extends AppTest {
         follow(statistics, AttendanceDetailActivity.class);
         month.findViewById(R.id.item_attendanceStatistics_month_layout).performClick();
         assertEquals(View.GONE, table.getVisibility());
+
+        // A row reused for another month starts closed, with its own bottom line.
+        RecyclerView rows = statistics.findViewById(R.id.base_recycler_view);
+        RecyclerView.ViewHolder holder = rows.getChildViewHolder(month);
+        View line = month.findViewById(R.id.item_attendanceStatistics_line);
+        month.findViewById(R.id.item_attendanceStatistics_month_layout).performClick();
+        rows.getAdapter().bindViewHolder(holder, statistics.adapter.getItemCount() - 1);
+        assertEquals(View.GONE, table.getVisibility());
+        assertEquals(View.GONE, line.getVisibility());
+        rows.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, line.getVisibility());
 
         click(statistics, R.id.title_right_tv);
         AttendanceSetActivity set = follow(statistics, AttendanceSetActivity.class);

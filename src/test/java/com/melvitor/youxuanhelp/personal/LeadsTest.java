@@ -8,9 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.melvitor.youxuanhelp.AppTest;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.ui.act.MallsBusinessActivity;
+import com.melvitor.youxuanhelp.ui.adapter.item.MallsBusinessViewHolder;
+import com.melvitor.youxuanhelp.ui.bean.MallsBusinessBean;
 import com.melvitor.youxuanhelp.ui.frag.MallsBusinessFragment;
 
 import org.junit.Test;
@@ -93,13 +96,44 @@ public class LeadsTest extends AppTest {
         waitFor(() -> names(following).contains("咖啡工坊"));
         View moved = row(following, "咖啡工坊");
         assertEquals("1条跟进信息", text(moved, R.id.item_business_followUpMsg_tv));
-        moved.findViewById(R.id.item_business_followUpMsg_tv).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != follow && ShadowDialog.getLatestDialog().isShowing());
+
+        // A second follow-up, without a comment; the records list both, newest first.
+        moved.findViewById(R.id.item_business_followUp_tv).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        choose(again.findViewById(R.id.dialog_addFollowUp_state_tv), "可继续跟进");
+        again.findViewById(R.id.dialog_addFollowUp_save_tv).performClick();
+        waitFor(() -> !again.isShowing()
+                && "2条跟进信息".equals(text(row(following, "咖啡工坊"), R.id.item_business_followUpMsg_tv)));
+        row(following, "咖啡工坊").findViewById(R.id.item_business_followUpMsg_tv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != again && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView records = rowsOf(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_followUpMsg_rv));
-        View record = records.getChildAt(0);
+        View record = records.getChildAt(1);
         assertEquals("可跟进", text(record, R.id.dialog_item_followMsg_status_tv));
         assertEquals("跟进说明：约了下周看铺", text(record, R.id.dialog_item_followMsg_msg_tv));
         assertEquals("张晓明", text(record, R.id.dialog_item_followMsg_user_tv));
+        // Its row, reused for the record without a comment, shows none.
+        records.getAdapter().bindViewHolder(records.getChildViewHolder(record), 0);
+        assertEquals("", text(record, R.id.dialog_item_followMsg_msg_tv));
+    }
+
+    @Test
+    public void aReusedRowShowsItsOwnLead() {
+        MallsBusinessActivity leads = open(0);
+        MallsBusinessFragment following = tab(leads, 1);
+        View sport = row(following, "运动领地");
+        Gson gson = new Gson();
+        MallsBusinessBean lead = gson.fromJson(gson.toJson(following.dataList.get(0)), MallsBusinessBean.class);
+        MallsBusinessBean bare = gson.fromJson(gson.toJson(lead), MallsBusinessBean.class);
+        bare.property = null;
+        bare.followedStatus.code = 3;
+        MallsBusinessViewHolder holder = (MallsBusinessViewHolder) rowsOf(following.getView()
+                .findViewById(R.id.base_recycler_view)).getChildViewHolder(sport);
+        holder.bind(leads, bare, 0);
+        assertEquals(View.GONE, sport.findViewById(R.id.item_business_type_tv).getVisibility());
+        assertEquals(View.GONE, sport.findViewById(R.id.item_business_followUpMsg_tv).getVisibility());
+        holder.bind(leads, lead, 0);
+        assertEquals(View.VISIBLE, sport.findViewById(R.id.item_business_type_tv).getVisibility());
+        assertEquals(View.VISIBLE, sport.findViewById(R.id.item_business_followUpMsg_tv).getVisibility());
     }
 
     @Test

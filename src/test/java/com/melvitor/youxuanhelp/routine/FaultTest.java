@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ import com.melvitor.youxuanhelp.ui.act.ResolvedErrorActivity;
 import com.melvitor.youxuanhelp.ui.frag.SolvedErrorFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.Color;
@@ -28,6 +30,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +74,7 @@ public class FaultTest extends AppTest {
         assertEquals(2, photos.getAdapter().getItemCount());
         rowsOf(photos).getChildAt(1).findViewById(R.id.item_image).performClick();
         Dialog viewer = ShadowDialog.getLatestDialog();
-        ArrayListOf found = new ArrayListOf(viewer.getWindow().getDecorView(), "1/2");
+        ArrayListOf found = new ArrayListOf(viewer.getWindow().getDecorView(), "2/2");
         assertEquals(1, found.size());
         viewer.dismiss();
 
@@ -110,6 +113,17 @@ public class FaultTest extends AppTest {
     }
 
     @Test
+    public void aReusedRowDropsTheEarlierPicture() {
+        SolvedErrorFragment faults = openFaults(signIn());
+        RecyclerView list = rowsOf(faults.getView().findViewById(R.id.base_recycler_view));
+        ImageView picture = list.getChildAt(0).findViewById(R.id.item_solveError_reportPic_iv);
+        waitFor(() -> picture.getDrawable() != null);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
+        assertEquals("二号扶梯", text(list.getChildAt(0), R.id.item_solveError_equipmentName_tv));
+        assertNull(picture.getDrawable());
+    }
+
+    @Test
     public void ownReportHidesTheReporter() {
         MainActivity main = signIn();
         SolvedErrorFragment faults = openFaults(main);
@@ -142,6 +156,12 @@ public class FaultTest extends AppTest {
         waitFor(() -> picker.findViewById(R.id.dialog_addReport_fristClassification_tv) != null);
         choose(picker.findViewById(R.id.dialog_addReport_fristClassification_tv), "电气设备");
         choose(picker.findViewById(R.id.dialog_addReport_secondClassification_tv), "照明");
+        // A code that starts like another one gets its own name.
+        choose(picker.findViewById(R.id.dialog_addReport_code_tv), "DQ-ZM-010");
+        assertEquals("应急灯", text(picker.findViewById(R.id.dialog_addReport_name_tv), R.id.dialog_addReport_name_tv));
+        // Looking at the groups again without a new pick keeps the codes of the chosen one.
+        picker.findViewById(R.id.dialog_addReport_fristClassification_tv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         choose(picker.findViewById(R.id.dialog_addReport_code_tv), "DQ-ZM-01");
         assertEquals("中庭吊灯", text(picker.findViewById(R.id.dialog_addReport_name_tv), R.id.dialog_addReport_name_tv));
         picker.findViewById(R.id.dialog_addReport_btn).performClick();

@@ -229,8 +229,8 @@ public class ErrorDetailActivity extends BaseTitleActivity implements ResponseCa
         @Override
         public void onClick(View v) {
             ScaleImageView scaleImageView = new ScaleImageView(ErrorDetailActivity.this);
-            // The viewer always starts at the first image, whichever cell was tapped.
-            scaleImageView.setUrls(errorBean.urls, 0);
+            // The viewer starts at the image that was tapped.
+            scaleImageView.setUrls(errorBean.urls, position);
             scaleImageView.create();
         }
     }

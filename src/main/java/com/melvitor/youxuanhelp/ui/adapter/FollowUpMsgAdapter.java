@@ -58,6 +58,7 @@ public class FollowUpMsgAdapter extends RecyclerView.Adapter<FollowUpMsgAdapter.
         holder.dialog_item_followMsg_status_tv.setText(bean.followedStatus.desc);
         if (!TextUtils.isEmpty(bean.comment))
             holder.dialog_item_followMsg_msg_tv.setText("跟进说明：" + bean.comment);
+        else holder.dialog_item_followMsg_msg_tv.setText(null);
         // Falls back to createUserName only when userName is null. An empty userName is still
         // shown.
         holder.dialog_item_followMsg_user_tv.setText(bean.userName == null ? bean.createUserName : bean.userName);

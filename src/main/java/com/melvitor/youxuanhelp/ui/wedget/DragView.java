@@ -101,12 +101,12 @@ public class DragView extends LinearLayout {
     @Override
     public void computeScroll() {
         super.computeScroll();
-        // getLoadMore runs on every frame of the rebound, not once per release.
+        // getLoadMore runs once per release, on the rebound's last frame.
         if (mScroller.computeScrollOffset()) {
             ((View) getParent()).scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             invalidate();//重绘
             System.out.println("computeScroll==============>>>" + mScroller.getCurrY());
-            if (listener != null) {
+            if (listener != null && mScroller.isFinished()) {
                 listener.getLoadMore();
             }
         }

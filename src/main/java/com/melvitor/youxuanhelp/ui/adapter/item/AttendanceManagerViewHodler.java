@@ -33,10 +33,11 @@ public class AttendanceManagerViewHodler extends BaseItemHolder<AttendanceManage
     public void bind(Context context, AttendanceManagerBean item, int position) {
         this.context = context;
         this.item = item;
-        // Only the first row turns on the top line, so the list gets one line above its first
-        // entry. Other positions leave the view as the layout sets it.
+        // Only the first row shows the top line, so the list gets one line above its first entry.
         if (position == 0) {
             item_attendanceManager_topLine.setVisibility(View.VISIBLE);
+        } else {
+            item_attendanceManager_topLine.setVisibility(View.GONE);
         }
     }
 }

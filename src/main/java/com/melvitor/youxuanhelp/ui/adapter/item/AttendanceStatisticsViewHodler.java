@@ -65,10 +65,16 @@ public class AttendanceStatisticsViewHodler extends BaseItemHolder<AttendanceMan
         // The month label is a formatted string resource passed through Html.fromHtml, so the
         // resource may carry markup.
         item_attendanceStatistics_month_tv.setText(Html.fromHtml(context.getString(R.string.attendanceMonth, 9)));
-        // The last row hides its bottom line while collapsed.
+        // The last row hides its bottom line while collapsed. A reused holder starts collapsed.
         if (position == attendanceList.size() - 1) {
             item_attendanceStatistics_line.setVisibility(View.GONE);
+        } else {
+            item_attendanceStatistics_line.setVisibility(View.VISIBLE);
         }
+        item_attendanceStatistics_detail_tv.setVisibility(View.GONE);
+        item_attendanceStatistics_detail_layout.setVisibility(View.GONE);
+        item_attendanceStatistics_more_iv.setRotation(0f);
+        item_attendanceStatistics_grey_view.setVisibility(View.GONE);
     }
 
 

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.ui.bean.MallsBusinessBean;
+import com.melvitor.youxuanhelp.util.ScreenAdapter;
 
 /**
  * Row for a merchant entry. The type value, 0 or 1, picks which bean fields fill the shared views.
@@ -62,6 +63,7 @@ public class MallsBusinessViewHolder extends BaseItemHolder<MallsBusinessBean> i
         // When property is null, the type label is hidden.
         if (null != item.property) {
             item_business_type_tv.setText(item.property.desc);
+            item_business_type_tv.setVisibility(View.VISIBLE);
         } else {
             item_business_type_tv.setVisibility(View.GONE);
         }
@@ -76,8 +78,14 @@ public class MallsBusinessViewHolder extends BaseItemHolder<MallsBusinessBean> i
         if (item.followedStatus.code == 1 || item.followedStatus.code == 3) {
             item_business_followUp_tv.setText(item.followedStatus.code == 1 || item.followedStatus.code == 3 ? "跟进" : item.followedStatus.desc);
             item_business_followUp_tv.setOnClickListener(this);
+            // A reused row gets back the button look that codes 0 and 2 take away below.
+            item_business_followUp_tv.setTextColor(context.getResources().getColor(R.color.color_FFFFFFFF));
+            item_business_followUp_tv.setBackgroundResource(R.color.color_FFFF7623);
+            item_business_followUp_tv.setPadding(ScreenAdapter.dpToPx(context, 12), ScreenAdapter.dpToPx(context, 4),
+                    ScreenAdapter.dpToPx(context, 12), ScreenAdapter.dpToPx(context, 4));
         } else {
             item_business_followUp_tv.setText(item.followedStatus.desc);
+            item_business_followUp_tv.setOnClickListener(null);
             // Codes 0 and 2 get grey text with no background or padding, so the label reads as
             // plain text.
             if (item.followedStatus.code == 0 || item.followedStatus.code == 2) {
@@ -111,6 +119,7 @@ public class MallsBusinessViewHolder extends BaseItemHolder<MallsBusinessBean> i
             item_business_followUpMsg_tv.setVisibility(View.GONE);
         } else {
             item_business_followUpMsg_tv.setText(followUpCount + "条跟进信息");
+            item_business_followUpMsg_tv.setVisibility(View.VISIBLE);
             item_business_followUpMsg_tv.setOnClickListener(this);
         }
 

@@ -52,9 +52,10 @@ public class RemindDetailViewHolder extends BaseItemHolder<RemindDetailBean> imp
         item_remindDetail_userName.setText(bean.remindedName);
         // The content view is hidden when the topic name is empty; bean.topicCode and
         // bean.remindStatus must be non-null.
-        if (!TextUtils.isEmpty(bean.topicCode.topicName))
+        if (!TextUtils.isEmpty(bean.topicCode.topicName)) {
             item_remindDetail_content.setText(bean.topicCode.topicName);
-        else item_remindDetail_content.setVisibility(View.GONE);
+            item_remindDetail_content.setVisibility(View.VISIBLE);
+        } else item_remindDetail_content.setVisibility(View.GONE);
 
         item_remindDetail_phoneNum.setText(bean.phoneNumber);
         item_remindDetail_location_tv.setText(bean.address);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.image.loader.ImageLoader;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.ui.act.BaseTitleActivity;
@@ -62,13 +63,16 @@ public class SolveErrorItemHolder extends BaseItemHolder<SolveErrorBean> impleme
         /* 报障详情 */
         item_solveError_reportDetail_tv.setText(datum.reportDetail);
 
-        // Only the first URL is loaded. With no URLs the image view is left untouched.
+        // Only the first URL is loaded. With no URLs the view is cleared of an earlier row's
+        // picture.
         if (datum.urls != null && datum.urls.size() > 0) {
             /* 故障图片 */
             ImageLoader
                     .with(context)
                     .load(datum.urls.get(0))
                     .into(item_solveError_reportPic_iv);
+        } else {
+            Glide.clear(item_solveError_reportPic_iv);
         }
 
         // reportStatus 0 shows the creation time. Any other value shows the update time. Both drop

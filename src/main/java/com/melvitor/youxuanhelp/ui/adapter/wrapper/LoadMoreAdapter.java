@@ -151,7 +151,8 @@ public class LoadMoreAdapter extends RecyclerView.Adapter {
                     footerHolder.loadingText.setVisibility(View.GONE);
                     break;
             }
-        } else {
+        } else if (position < innerAdapter.getItemCount()) {
+            // Grid padding cells past the inner rows stay unbound.
             innerAdapter.onBindViewHolder(holder, position);
         }
     }

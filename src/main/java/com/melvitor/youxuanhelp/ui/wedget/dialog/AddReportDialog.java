@@ -207,10 +207,9 @@ public class AddReportDialog extends AbsDialog implements View.OnClickListener {
                 }
 
                 for (ErrorEquipmentBean.InnerEquipments innerEq : list) {
-                    // Map entries match when the selected code contains the equipment code, so
-                    // "A12" matches "A1". The break below only leaves the inner list, so a later
-                    // entry can overwrite the name.
-                    if (codeStr.contains(innerEq.equipmentCode)) {
+                    // Map entries match on the exact code, so "A12" does not match "A1". The break
+                    // below only leaves the inner list.
+                    if (codeStr.equals(innerEq.equipmentCode)) {
                         reportName_tv.setText(innerEq.equipmentName);
                         break;
                     }
@@ -266,7 +265,8 @@ public class AddReportDialog extends AbsDialog implements View.OnClickListener {
         });
 
         // Runs on every dismissal, whether or not a row was picked. A changed choice resets the
-        // lower labels to the placeholder and clears the name. The lower lists are always rebuilt.
+        // lower labels to the placeholder, clears the name and rebuilds the lower lists; an
+        // unchanged one keeps them.
         popAddMethod.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -277,14 +277,14 @@ public class AddReportDialog extends AbsDialog implements View.OnClickListener {
                         secondClassification_tv.setText("请选择");
                         code_tv.setText("请选择");
                         reportName_tv.setText(null);
+                        getSecondClassFication();
                     }
-                    getSecondClassFication();
                 } else if (targetView == secondClassification_tv) {
                     if (!secondClassification_tv.getText().toString().equals(preSecondKey)) {
                         code_tv.setText("请选择");
                         reportName_tv.setText(null);
+                        getReportCodeList();
                     }
-                    getReportCodeList();
                 } else if (targetView == code_tv) {
                     if (!code_tv.getText().toString().equals(perReportCode)) {
                         reportName_tv.setText(null);

@@ -37,6 +37,8 @@ public class TopIndicatorView extends LinearLayout implements ViewPager.OnPageCh
 
     public void setData(String[] data) {
         removeAllViews();
+        // The old selection went with the removed views.
+        mCurrentSelectItemView = null;
         if (data == null || data.length == 0) {
             return;
         }
