@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melvitor.youxuanhelp.AppTest;
 import com.melvitor.youxuanhelp.R;
@@ -19,6 +20,8 @@ import com.melvitor.youxuanhelp.ui.act.MainActivity;
 import com.melvitor.youxuanhelp.ui.act.RemindDetailActivity;
 import com.melvitor.youxuanhelp.ui.act.RemindFinishedActivity;
 import com.melvitor.youxuanhelp.ui.act.ZbarSignActivity;
+import com.melvitor.youxuanhelp.ui.adapter.item.RemindDetailViewHolder;
+import com.melvitor.youxuanhelp.ui.bean.RemindDetailBean;
 import com.melvitor.youxuanhelp.ui.frag.RemindListFragment;
 import com.melvitor.youxuanhelp.ui.frag.RoutineFrag;
 import com.melvitor.youxuanhelp.ui.wedget.LabelsView;
@@ -153,6 +156,17 @@ public class ReminderTest extends AppTest {
         waitFor(() -> "已完成".equals(text(rowsOf(reminders).getChildAt(0), R.id.item_remindDetail_state_tv)));
         JsonObject stored = backend.table("reminders").get(0).getAsJsonObject();
         assertEquals(1, stored.getAsJsonObject("remindStatus").get("code").getAsInt());
+
+        // A row reused after one without a topic shows its topic again.
+        Gson gson = new Gson();
+        RemindDetailBean reminder = gson.fromJson(gson.toJson(detail.dataList.get(0)), RemindDetailBean.class);
+        RemindDetailBean untitled = gson.fromJson(gson.toJson(reminder), RemindDetailBean.class);
+        untitled.topicCode.topicName = "";
+        View row = rowsOf(reminders).getChildAt(0);
+        RemindDetailViewHolder holder = (RemindDetailViewHolder) reminders.getChildViewHolder(row);
+        holder.bind(detail, untitled, 0);
+        holder.bind(detail, reminder, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_remindDetail_content).getVisibility());
     }
 
     @Test
