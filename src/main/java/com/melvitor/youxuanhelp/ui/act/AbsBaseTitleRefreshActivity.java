@@ -63,7 +63,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
     private boolean refreshEnabled = true;
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflating with a null parent means the root's layout params from the XML are not
         // applied.
@@ -71,7 +71,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         // The layout manager must be set before LoadMoreScrollListener is built, because its
         // constructor reads it to choose the load mode.
         layoutManager = new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false);
@@ -87,7 +87,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
         adapter = new BaseListAdapter<T>(getContext(), dataList) {
             @Override
             public BaseItemHolder<T> getMyViewHolder() {
-                return initLayout();
+                return createItemHolder();
             }
         };
         // The wrapper, not the list adapter, is what gets set on the RecyclerView, and only after
@@ -102,7 +102,7 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
     /**
      * 创建ItemHolder
      */
-    public abstract BaseItemHolder<T> initLayout();
+    public abstract BaseItemHolder<T> createItemHolder();
 
     @Override
     public void initData() {

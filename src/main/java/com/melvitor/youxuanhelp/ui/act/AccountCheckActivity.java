@@ -61,12 +61,12 @@ public class AccountCheckActivity extends BaseTitleActivity implements View.OnFo
     }
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_account_check,null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         act_accountCheck_phoneNum_et.setOnFocusChangeListener(this);
     }
 

@@ -88,20 +88,20 @@ public class AddErrorReportActivity extends BaseTitleActivity implements View.On
     }
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         // Supplies the content layout for this screen.
         return  View.inflate(getContext(), R.layout.activity_add_error_report,null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         setTitleText("异常/报修",true);
         // Image tiles and rows share one scaled height so rows line up.
         smallParams = new LinearLayout.LayoutParams(ScreenAdapter.scaleY(180), ScreenAdapter.scaleX(180));
         itemParams = new LinearLayout.LayoutParams(ScreenAdapter.scaleY(180), ScreenAdapter.scaleX(180));
         itemParams.setMargins(0,0, ScreenAdapter.scaleY(5),0);//设置每个图片的右外边距
         rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenAdapter.scaleX(180));
-        initLayout();
+        showPhotos();
         act_addErrorReport_descrip_tv.setOnTouchListener(this);
     }
 
@@ -169,7 +169,7 @@ public class AddErrorReportActivity extends BaseTitleActivity implements View.On
                 int position = (int) v.getTag();
                 bitmaps.remove(position-1);
                 imageFiles.remove(position-1);
-                initLayout();
+                showPhotos();
                 break;
             case R.id.item_image:
                 File tag = (File) v.getTag();
@@ -191,7 +191,7 @@ public class AddErrorReportActivity extends BaseTitleActivity implements View.On
                         System.out.println("position===========>>>"+position);
                         bitmaps.remove(position);
                         imageFiles.remove(position);
-                        initLayout();
+                        showPhotos();
                     }
                 });
                 scaleImageView.create();
@@ -335,7 +335,7 @@ public class AddErrorReportActivity extends BaseTitleActivity implements View.On
                 bitmaps.add(bitmap);
                 File pic = FileHelper.uriToFile(this, photoUri);
                 imageFiles.add(pic);
-                initLayout();
+                showPhotos();
                 FileOutputStream outputStream = null;
                 // The compressed bitmap is written back over the picked file, so the uploaded file
                 // is the compressed one. If opening the file fails, the list still holds it
@@ -361,7 +361,7 @@ public class AddErrorReportActivity extends BaseTitleActivity implements View.On
     /**
      * 重新更新布局
      */
-    private void initLayout() {
+    private void showPhotos() {
         if (addPicView==null){
             addPicView = View.inflate(getContext(), R.layout.view_add_pic, null);
             addPicView.setLayoutParams(smallParams);

@@ -62,12 +62,12 @@ public class AddRemindActivity extends BaseTitleActivity implements ResponseCall
     ProgressBar act_addRemind_loading;
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_add_remind,null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         setTitleText("添加提醒",true);
     }
 
@@ -142,7 +142,7 @@ public class AddRemindActivity extends BaseTitleActivity implements ResponseCall
                     act_addRemind_save_btn.setEnabled(false);
                     submitRemind(name,phone,address);
                 } else {
-                    initLayout();
+                    showPromptDialog();
                 }
                 break;
             case R.id.act_addRemind_time_tv:
@@ -268,7 +268,7 @@ public class AddRemindActivity extends BaseTitleActivity implements ResponseCall
     /**
      * Shows the prompt dialog with this activity as listener, so OK comes back through okClick.
      */
-    private void initLayout() {
+    private void showPromptDialog() {
         CommonPromptDialog commonPromptDialog =
                 new CommonPromptDialog(getContext(), R.style.push_animation_dialog_style);
         commonPromptDialog.setGravity(Gravity.CENTER);

@@ -45,12 +45,12 @@ public class AddressActivity extends BaseTitleActivity implements ResponseCallba
     private boolean saved;
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_address, null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         setTitleText("常住地址", true);
 
         // This counter only shows the length, for example "12/60" for 12 characters. No limit is

@@ -88,7 +88,7 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
         ButterKnife.bind(this);
         // Runs after ButterKnife.bind, and bind runs after initLayout has added the subclass
         // content view. So @BindView fields are set here and titleWidget exists for setTitleText.
-        openAppSettings();
+        initView();
         initData();
         gestureDetector = new GestureDetector(getContext(), gestureListener);
         // Registered last and unregistered in onDestroy, which nulls the field so it is only
@@ -110,9 +110,9 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
         PageTracker.onPause(this);
     }
 
-    public abstract View showPermissionDialog();
+    public abstract View createContentView();
 
-    public abstract void openAppSettings();
+    public abstract void initView();
 
     public abstract void initData();
 
@@ -135,7 +135,7 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
             baseContentLayout.addView(view);
         }
         contentLayout = new RelativeLayout(getContext());
-        contentLayout.addView(showPermissionDialog(), new RelativeLayout.LayoutParams(
+        contentLayout.addView(createContentView(), new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         baseContentLayout.addView(contentLayout);
     }

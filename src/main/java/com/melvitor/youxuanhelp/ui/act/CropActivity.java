@@ -28,12 +28,12 @@ public class CropActivity extends BaseTitleActivity implements View.OnClickListe
     Button cropButton;
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_cropview, null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         // The head picture file is read from the picture cache path under
         // UserInfoActivity.HEAD_PIC_NAME.
         File file = new File(GlobalEnv.getInstance().getPicCachePath(),

@@ -32,7 +32,7 @@ public class CustomCameraActivity extends BaseTitleActivity implements View.OnCl
     CameraContainer mContainer;
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.act_camera, null);
     }
 
@@ -42,7 +42,7 @@ public class CustomCameraActivity extends BaseTitleActivity implements View.OnCl
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         // Clears the static cameraReady flag and wires the three bottom buttons. bottomImgs must
         // already be bound when this runs.
         cameraReady = false;
@@ -155,11 +155,11 @@ public class CustomCameraActivity extends BaseTitleActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         // Sets RESULT_OK with an empty intent before super finishes the activity.
-        initLayout();
+        setResultOk();
         super.onBackPressed();
     }
 
-    private void initLayout() {
+    private void setResultOk() {
         Intent data = new Intent();
         // Activity完成并返回Result
         setResult(RESULT_OK, data);
@@ -177,7 +177,7 @@ public class CustomCameraActivity extends BaseTitleActivity implements View.OnCl
     }
 
     protected void finishWithResult() {
-        initLayout();
+        setResultOk();
         CustomCameraActivity.this.finish();
     }
 

@@ -82,13 +82,13 @@ public class ErrorDetailActivity extends BaseTitleActivity implements ResponseCa
     }
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
 
         return View.inflate(getContext(), R.layout.activity_error_detail, null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         setTitleText("详情", true);
     }
 

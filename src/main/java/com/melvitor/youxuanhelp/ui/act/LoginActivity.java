@@ -40,12 +40,12 @@ public class LoginActivity extends BaseTitleActivity implements View.OnFocusChan
     }
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_login, null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         hideLeftButton();
         login_pwd_et.setOnFocusChangeListener(this);
     }

@@ -35,12 +35,12 @@ public class MainActivity extends BaseTitleActivity implements ResponseCallback 
     }
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_main, null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         // The four main pages, with the tab row kept in step with the pager.
         String[] titles = getResources().getStringArray(R.array.main_indicator);
         ViewPager pager = (ViewPager) findViewById(R.id.act_main_viewPager);
@@ -97,14 +97,14 @@ public class MainActivity extends BaseTitleActivity implements ResponseCallback 
         dialog.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                initLayout();
+                openAppSettings();
             }
         });
         dialog.setCancelable(false);
         dialog.show();
     }
 
-    private void initLayout() {
+    private void openAppSettings() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));

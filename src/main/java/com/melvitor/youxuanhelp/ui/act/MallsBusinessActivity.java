@@ -27,12 +27,12 @@ public class MallsBusinessActivity extends BaseTitleActivity implements ViewPage
     private int currentPage = 0;
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return LayoutInflater.from(getContext()).inflate(R.layout.act_malls_business, null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         int investmentType = getIntent().getIntExtra("investmentType", 0);
         if (investmentType == 0){
             setTitleText("商场招商", true);

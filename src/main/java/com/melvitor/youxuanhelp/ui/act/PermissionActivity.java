@@ -134,11 +134,11 @@ public class PermissionActivity extends AppCompatActivity {
     }
 
     private void showPermissionDialog() {
-        AlertDialog.Builder alertBUlder = new AlertDialog.Builder(this);
-        alertBUlder.setTitle(R.string.notifyTitle);
-        alertBUlder.setMessage(R.string.notifyMsg);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.notifyTitle);
+        builder.setMessage(R.string.notifyMsg);
 
-        alertBUlder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (customPermissions != null) {      // 若自定义运行权限第一次点击取消 关闭Activity
@@ -148,15 +148,15 @@ public class PermissionActivity extends AppCompatActivity {
         });
 
 
-        alertBUlder.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 openAppSettings();
             }
         });
         // The dialog cannot be dismissed without choosing cancel or settings.
-        alertBUlder.setCancelable(false);
-        alertBUlder.show();
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**

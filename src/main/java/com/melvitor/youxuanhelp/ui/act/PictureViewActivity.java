@@ -32,12 +32,12 @@ public class PictureViewActivity extends BaseTitleActivity implements View.OnCli
     }
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_pictureview, null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         String headPicUrl = getIntent().getStringExtra("headPicUrl");
         imageUrls = getIntent().getStringArrayListExtra("errorReport");
         if (TextUtils.isEmpty(headPicUrl) && imageUrls == null) {

@@ -53,7 +53,7 @@ public class PwdSetActivity extends BaseTitleActivity implements View.OnFocusCha
      * Returns the content view inflated from activity_pwd_set.
      */
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_pwd_set, null);
     }
 
@@ -62,7 +62,7 @@ public class PwdSetActivity extends BaseTitleActivity implements View.OnFocusCha
      * field.
      */
     @Override
-    public void openAppSettings() {
+    public void initView() {
         act_pwdSet_pwd_et.setOnFocusChangeListener(this);
     }
 

@@ -59,7 +59,7 @@ public class RemindDetailActivity extends AbsBaseTitleRefreshActivity implements
 
 
     @Override
-    public BaseItemHolder initLayout() {
+    public BaseItemHolder createItemHolder() {
         RemindDetailViewHolder holder = new RemindDetailViewHolder(View.inflate(getContext(), R.layout.item_remind_detail, null));
         holder.setListener(this);
         return holder;

@@ -38,7 +38,7 @@ public class RemindFinishedActivity extends AbsBaseTitleRefreshActivity {
     }
 
     @Override
-    public BaseItemHolder initLayout() {
+    public BaseItemHolder createItemHolder() {
         return new RemindFinishedViewHolder(View.inflate(getContext(), R.layout.item_finished, null));
     }
 

@@ -22,10 +22,10 @@ import java.util.List;
 public class ResolvedErrorActivity extends AbsBaseTitleRefreshActivity<SolveErrorBean> {
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         // The title is set after the base setup, so this text replaces whatever the base may have
         // set.
-        super.openAppSettings();
+        super.initView();
         setTitleText("已解决",true);
     }
 
@@ -37,7 +37,7 @@ public class ResolvedErrorActivity extends AbsBaseTitleRefreshActivity<SolveErro
     }
 
     @Override
-    public BaseItemHolder initLayout() {
+    public BaseItemHolder createItemHolder() {
         return new SolveErrorItemHolder(View.inflate(getContext(), R.layout.item_unsolve_error, null));
     }
 

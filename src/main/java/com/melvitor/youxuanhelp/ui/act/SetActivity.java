@@ -33,12 +33,12 @@ public class SetActivity extends BaseTitleActivity implements ResponseCallback {
     }
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_set, null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         setTitleText("设置",true);
     }
 

@@ -32,8 +32,8 @@ public class SignRecordActivity extends AbsBaseTitleRefreshActivity<SignRecordBe
 
 
     @Override
-    public void openAppSettings() {
-        super.openAppSettings();
+    public void initView() {
+        super.initView();
         setTitleText("签到记录", true);
         setRightImageButton(R.mipmap.ic_time, this);
 
@@ -73,7 +73,7 @@ public class SignRecordActivity extends AbsBaseTitleRefreshActivity<SignRecordBe
     }
 
     @Override
-    public BaseItemHolder initLayout() {
+    public BaseItemHolder createItemHolder() {
         return new SignRecordItemHolder(View.inflate(getContext(), R.layout.item_sign_record_time, null));
     }
 

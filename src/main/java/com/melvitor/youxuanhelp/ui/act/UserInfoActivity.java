@@ -78,21 +78,21 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
     }
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         View view=View.inflate(getContext(),R.layout.activity_user_info,null);
         return view;
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         setTitleText("个人资料",true);
 
-        // Must be non-null before initData and initLayout, which read userBean.user without
+        // Must be non-null before initData and showUserInfo, which read userBean.user without
         // checks.
         userBean=MyApplication.getInstance().getUserBean();
 
         // The reply comes back through onSuccess or onError with tag "getUserInfo". Both paths end
-        // in initLayout.
+        // in showUserInfo.
         UserManager.getInstance(getContext()).requestUserInfo(this);
 
         act_userInfo_sv.setOnTouchListener(this);
@@ -157,7 +157,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
                     act_userInfo_address_tv.setText(address);
                 }
                 // Multi-line addresses are left-aligned and single lines right-aligned. The same
-                // rule is used in initLayout.
+                // rule is used in showUserInfo.
                 if (act_userInfo_address_tv.getLineCount()>1){
                     act_userInfo_address_tv.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
                 }else {
@@ -272,7 +272,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
             }
             // Runs even when the result is not a ParseDataBean, in which case the existing
             // userBean is shown.
-            initLayout();
+            showUserInfo();
         }
     }
 
@@ -288,7 +288,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
             setResult(291,intent);
             finish();
         }else if (tag.equals("getUserInfo")){
-            initLayout();
+            showUserInfo();
         }
     }
 
@@ -316,7 +316,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
         uploadHeadPic();
     }
 
-    private void initLayout() {
+    private void showUserInfo() {
         act_userInfo_employeeName_tv.setText(userBean.user.employeeName);
         if (userBean.user.sex!=null){
             act_userInfo_sex_tv.setText(userBean.user.sex.desc);

@@ -39,13 +39,13 @@ public class WebActivity extends BaseTitleActivity {
     private String url;
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         View view=View.inflate(getContext(),R.layout.activity_web,null);
         return view;
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
 
         // The keyboard resizer is attached only on devices judged to have no navigation bar.
         if (!ContentResizer.hasNavigationBar(getContext())){

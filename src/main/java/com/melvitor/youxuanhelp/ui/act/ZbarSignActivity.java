@@ -44,12 +44,12 @@ public class ZbarSignActivity extends BaseTitleActivity implements QRCodeView.De
     private boolean signed = false;
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(this, R.layout.activity_zbar_sign, null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         setTitleText("扫码签到", true);
         act_zbarSign_zview.setDelegate(this);
     }
@@ -120,7 +120,7 @@ public class ZbarSignActivity extends BaseTitleActivity implements QRCodeView.De
     }
 
     @Override
-    public void onSuccess(ParseBean bean, String s, LoadState state) {
+    public void onSuccess(ParseBean bean, String url, LoadState state) {
         signed = true;
         act_zbarSign_zview.setVisibility(View.GONE);
         act_sign_result_layout.setVisibility(View.VISIBLE);
@@ -131,8 +131,9 @@ public class ZbarSignActivity extends BaseTitleActivity implements QRCodeView.De
     }
 
     @Override
-    public void onError(String s, int i, String s1, LoadState state) {
-        // Every failure shows the same invalid-code text; s, i and s1 are not used in the message.
+    public void onError(String errMsg, int errCode, String url, LoadState state) {
+        // Every failure shows the same invalid-code text; errMsg, errCode and url are not used in
+        // the message.
         signed = false;
         act_zbarSign_zview.setVisibility(View.GONE);
         act_sign_result_layout.setVisibility(View.VISIBLE);

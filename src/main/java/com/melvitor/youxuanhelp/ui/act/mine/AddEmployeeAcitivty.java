@@ -60,7 +60,7 @@ public class AddEmployeeAcitivty extends BaseTitleActivity implements RadioGroup
     private CustomDatePicker datePicker;
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_add_employee, null);
 
     }
@@ -70,7 +70,7 @@ public class AddEmployeeAcitivty extends BaseTitleActivity implements RadioGroup
      * preselected. In add mode male is the default.
      */
     @Override
-    public void openAppSettings() {
+    public void initView() {
         personalManager = (PersonalManagerBean) getIntent().getSerializableExtra("personalManagerBean");
         if(personalManager == null){
             setTitleText("添加人员", true);

@@ -27,12 +27,12 @@ public class AttendanceCardActivity extends BaseTitleActivity implements RadioGr
     private AttendanceManagerFragment recordFragment;    //考勤记录
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_attendance_card, null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         setTitleText("考勤打卡", true);
 
         // The punch tab's fragment is created here, so the initial tab has content without going

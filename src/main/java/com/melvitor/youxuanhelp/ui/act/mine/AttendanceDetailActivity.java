@@ -26,10 +26,10 @@ public class AttendanceDetailActivity extends AbsBaseTitleRefreshActivity{
     private View headerView;
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         // super runs first. Then the list is pushed down by 120 scaled units to leave room for the
         // header added below.
-        super.openAppSettings();
+        super.initView();
         setTitleText("考勤明细", true);
         //设置recycleView的嵌套关系
         RelativeLayout.LayoutParams flp = (RelativeLayout.LayoutParams) base_swipe_refresh_layout.getLayoutParams();
@@ -51,7 +51,7 @@ public class AttendanceDetailActivity extends AbsBaseTitleRefreshActivity{
     }
 
     @Override
-    public BaseItemHolder initLayout() {
+    public BaseItemHolder createItemHolder() {
         return new AttendanceDetailViewHodler(View.inflate(getContext(), R.layout.item_attendance_detail, null), dataList);
     }
 

@@ -38,14 +38,14 @@ public class AttendanceManageActivity extends AbsBaseTitleRefreshActivity {
     private PersonalManagerBean personalManager;
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         setTitleText("出勤管理", true);
         //设置recycleView的嵌套关系
         RelativeLayout.LayoutParams flp = (RelativeLayout.LayoutParams) base_swipe_refresh_layout.getLayoutParams();
         // Must match the 400-unit header height set in registerNetworkReceiver, so the list starts
         // right under the header.
         flp.setMargins(0, ScreenAdapter.scaleX(400), 0, 0);
-        super.openAppSettings();
+        super.initView();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AttendanceManageActivity extends AbsBaseTitleRefreshActivity {
     }
 
     @Override
-    public BaseItemHolder initLayout(){
+    public BaseItemHolder createItemHolder(){
         return new AttendanceManagerViewHodler(View.inflate(getContext(), R.layout.item_attendance_manager, null), dataList);
     }
 

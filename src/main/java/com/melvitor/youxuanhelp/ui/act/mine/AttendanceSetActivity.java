@@ -23,12 +23,12 @@ public class AttendanceSetActivity extends BaseTitleActivity implements View.OnC
     WheelView mins;
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_attendance_set, null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         setTitleText("考勤设置", true);
         // Passing this makes the "保存" button arrive in onClick as title_right_tv.
         setRightTitle("保存", this);

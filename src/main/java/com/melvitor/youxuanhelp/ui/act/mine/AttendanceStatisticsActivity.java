@@ -25,8 +25,8 @@ import java.util.List;
 public class AttendanceStatisticsActivity extends AbsBaseTitleRefreshActivity {
 
     @Override
-    public void openAppSettings() {
-        super.openAppSettings();
+    public void initView() {
+        super.initView();
         setTitleText("考勤统计", true);
         setRightTitle("考勤设置", this);
         // The cast assumes the refresh layout sits inside a RelativeLayout. The top margin is 20
@@ -50,7 +50,7 @@ public class AttendanceStatisticsActivity extends AbsBaseTitleRefreshActivity {
     }
 
     @Override
-    public BaseItemHolder initLayout() {
+    public BaseItemHolder createItemHolder() {
         // The holder is given the live dataList, not the copy held by the adapter.
         return new AttendanceStatisticsViewHodler(View.inflate(getContext(), R.layout.item_attendance_statistics, null), dataList);
     }

@@ -31,12 +31,12 @@ public class ResignationActivity extends BaseTitleActivity implements CommonProm
     private CustomDatePicker datePicker;
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_resignation, null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         setTitleText("离职办理", true);
 
         initDatePicker();

@@ -18,12 +18,12 @@ public class ScheduleSetActivity extends BaseTitleActivity {
     LinearLayout act_secheduleSet_weekLayout;
 
     @Override
-    public View showPermissionDialog() {
+    public View createContentView() {
         return View.inflate(getContext(), R.layout.activity_schedule_set, null);
     }
 
     @Override
-    public void openAppSettings() {
+    public void initView() {
         setTitleText("班次设置", true);
         initWeekCheckboxes(act_secheduleSet_weekLayout);
     }

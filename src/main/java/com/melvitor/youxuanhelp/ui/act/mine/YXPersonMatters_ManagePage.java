@@ -58,7 +58,7 @@ public class YXPersonMatters_ManagePage extends AbsBaseTitleRefreshActivity impl
     }
 
     @Override
-    public BaseItemHolder initLayout() {
+    public BaseItemHolder createItemHolder() {
         return new PersonalManagerViewHodler(View.inflate(getContext(), R.layout.item_personal_manager, null), dataList);
     }
 
