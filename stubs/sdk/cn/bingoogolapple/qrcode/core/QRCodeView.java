@@ -1,6 +1,6 @@
 /*
  * Stand-in for the BGAQRCode scanner view (cn.bingoogolapple.qrcode.core.QRCodeView), which no
- * registry serves in the shortened form the app calls. The camera and the decoder are a device:
+ * registry serves, with the members the app calls. The camera and the decoder are a device:
  * this view keeps the scanner's states, and the decoded text reaches it through
  * deliverScanResult, which the host's decoder (a test, under Robolectric) calls.
  */
@@ -28,33 +28,33 @@ public class QRCodeView extends FrameLayout {
     }
 
     /** Shows the scan frame (drawn by the device's preview). */
-    public void a() {
+    public void showScanRect() {
     }
 
     /** Opens the camera (a device). */
-    public void c() {
+    public void startCamera() {
     }
 
     /** Closes the camera, which also stops spotting. */
-    public void d() {
+    public void stopCamera() {
         spotting = false;
     }
 
     /** Stops spotting codes; the camera stays open. */
-    public void f() {
+    public void stopSpot() {
         spotting = false;
     }
 
     /** Opens the camera, shows the frame and starts spotting codes. */
-    public void h() {
-        c();
-        a();
+    public void startSpotAndShowRect() {
+        startCamera();
+        showScanRect();
         spotting = true;
     }
 
     /** Releases the scanner when the screen goes. */
-    public void i() {
-        d();
+    public void onDestroy() {
+        stopCamera();
         delegate = null;
     }
 

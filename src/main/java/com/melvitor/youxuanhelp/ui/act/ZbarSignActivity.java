@@ -56,7 +56,7 @@ public class ZbarSignActivity extends BaseTitleActivity implements QRCodeView.De
 
     @Override
     public void initData() {
-        act_zbarSign_zview.h();
+        act_zbarSign_zview.startSpotAndShowRect();
     }
 
     @Override
@@ -72,19 +72,19 @@ public class ZbarSignActivity extends BaseTitleActivity implements QRCodeView.De
     public void onPermissionsGranted() {
         // PermissionActivity calls this only when none of customPermissions is missing, either on
         // start or after the user grants them all.
-        act_zbarSign_zview.c();
-        act_zbarSign_zview.a();
+        act_zbarSign_zview.startCamera();
+        act_zbarSign_zview.showScanRect();
     }
 
     @Override
     protected void onStop() {
-        act_zbarSign_zview.d();
+        act_zbarSign_zview.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        act_zbarSign_zview.i();
+        act_zbarSign_zview.onDestroy();
         super.onDestroy();
     }
 
@@ -95,7 +95,7 @@ public class ZbarSignActivity extends BaseTitleActivity implements QRCodeView.De
         postSignIn(result);
         Log.i(tag, "result:" + result);
         vibrateDevice();
-        act_zbarSign_zview.f();
+        act_zbarSign_zview.stopSpot();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ZbarSignActivity extends BaseTitleActivity implements QRCodeView.De
                 } else {
                     act_sign_result_layout.setVisibility(View.GONE);
                     act_zbarSign_zview.setVisibility(View.VISIBLE);
-                    act_zbarSign_zview.h();
+                    act_zbarSign_zview.startSpotAndShowRect();
                 }
                 break;
         }
