@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bm.library.PhotoView;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.melvitor.youxuanhelp.R;
 
 import java.io.File;
@@ -27,11 +28,11 @@ public class PhotoViewFragment extends Fragment {
      * fragment.
      */
     public static PhotoViewFragment newInstance(String url) {
-        PhotoViewFragment videoViewFragment = new PhotoViewFragment();
+        PhotoViewFragment fragment = new PhotoViewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        videoViewFragment.setArguments(bundle);
-        return videoViewFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -63,9 +64,9 @@ public class PhotoViewFragment extends Fragment {
         });
         // 以"/"开头的是本地文件路径
         if (url.startsWith("/")) {
-            ImageLoader.with(getActivity()).load(new File(url)).applyDefaults().prepare().into(photoView);
+            Glide.with(getContext()).load(new File(url)).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(photoView);
         } else {
-            ImageLoader.with(getActivity()).load(url).applyDefaults().prepare().into(photoView);
+            Glide.with(getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(photoView);
         }
         return view;
     }

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.image.loader.ImageLoader;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.ui.act.BaseTitleActivity;
 import com.melvitor.youxuanhelp.ui.act.ErrorDetailActivity;
@@ -67,7 +66,7 @@ public class SolveErrorItemHolder extends BaseItemHolder<SolveErrorBean> impleme
         // picture.
         if (datum.urls != null && datum.urls.size() > 0) {
             /* 故障图片 */
-            ImageLoader
+            Glide
                     .with(context)
                     .load(datum.urls.get(0))
                     .into(item_solveError_reportPic_iv);
