@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.stats.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.melvitor.youxuanhelp.common.GlobalEnv;
 import com.melvitor.youxuanhelp.ui.bean.UserBean;
 import com.melvitor.youxuanhelp.ui.util.AppActivityStack;
@@ -58,7 +58,7 @@ public class MyApplication extends Application {
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);           		// 初始化 JPush
 
-        PageTracker.setDebugMode(false);
+        MobclickAgent.setDebugMode(false);
         // Notification channels exist only from API 26, and createChannel is marked for that
         // level, so the call must stay behind this check.
         if(android.os.Build.VERSION.SDK_INT  >= Build.VERSION_CODES.O){

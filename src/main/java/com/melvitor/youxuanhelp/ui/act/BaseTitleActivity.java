@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.stats.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.ui.broadcast.NetworkChangeReceiver;
 import com.melvitor.youxuanhelp.ui.util.AppActivityStack;
@@ -100,14 +100,14 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
     protected void onResume() {
         super.onResume();
         JPushInterface.onResume(this);
-        PageTracker.onResume(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         JPushInterface.onPause(this);
-        PageTracker.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     public abstract View createContentView();

@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.c.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.callback.ResponseCallback;
 import com.melvitor.youxuanhelp.common.model.LoadState;
@@ -115,14 +115,14 @@ public class MainActivity extends BaseTitleActivity implements ResponseCallback 
     public void onSuccess(ParseBean parseBean, String msg, LoadState state) {
         finish();
         System.exit(0);
-        b_2.c(MainActivity.this);
+        MobclickAgent.onKillProcess(MainActivity.this);
     }
 
     @Override
     public void onError(String msg, int errorType, String detail, LoadState state) {
         finish();
         System.exit(0);
-        b_2.c(MainActivity.this);
+        MobclickAgent.onKillProcess(MainActivity.this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.stats.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.melvitor.youxuanhelp.R;
 import com.melvitor.youxuanhelp.ui.act.BaseTitleActivity;
 import com.melvitor.youxuanhelp.util.ScreenAdapter;
@@ -24,7 +24,7 @@ import com.melvitor.youxuanhelp.util.ScreenAdapter;
 /**
  * Base for screens with one content area. The root is a vertical LinearLayout holding a
  * FrameLayout that the subclass fills through createContentView. Page start and end are reported
- * to PageTracker.
+ * to MobclickAgent.
  */
 public abstract class BaseContentFragment extends Fragment implements View.OnClickListener {
 
@@ -67,14 +67,14 @@ public abstract class BaseContentFragment extends Fragment implements View.OnCli
     public void onResume() {
         super.onResume();
         // The start key is this fragment's class name.
-        PageTracker.onPageStart(getClass().getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // The end key is this fragment's class name, as for the start.
-        PageTracker.onPageEnd(getClass().getName());
+        MobclickAgent.onPageEnd(getClass().getName());
     }
 
     /**
