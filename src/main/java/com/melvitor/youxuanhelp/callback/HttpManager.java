@@ -161,9 +161,7 @@ public class HttpManager {
      * 使用系统默认的证书和主机名校验
      */
     private static OkHttpClient createClient() {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+        return new OkHttpClient.Builder().build();
     }
 
     /**
@@ -182,7 +180,7 @@ public class HttpManager {
         }
 
         @Override
-        public void onFailure(Call ecall, IOException e) {
+        public void onFailure(Call call, IOException e) {
             // -886 marks a transport failure. Other onError calls pass the HTTP status or the
             // body's business code instead.
             e.printStackTrace();
@@ -195,11 +193,11 @@ public class HttpManager {
         }
 
         @Override
-        public void onResponse(Call ecall, Response ersponse) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             // The body is read once into a string, and the rest of this method uses only that
             // copy.
-            final String data = ersponse.body().string();
-            final int curResponseCode = ersponse.code();
+            final String data = response.body().string();
+            final int curResponseCode = response.code();
             Log.i("OkHttpManager", "\u83b7\u53d6\u6570\u636e\u6210\u529f\u4e86:" + url);
             Log.i("OkHttpManager", "response.code()==" + curResponseCode);
             Log.i("OkHttpManager", "response.body().string()==" + data);

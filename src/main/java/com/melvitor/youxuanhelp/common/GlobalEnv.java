@@ -24,8 +24,8 @@ public class GlobalEnv {
     private String logPath;
     private String tempPath;
     private ConnectionType networkType;
-    private int networkCode;
-    private String operatorName;
+    private int versionCode;
+    private String versionName;
     private Context context = null;
     private String apiCachePath;
 
@@ -75,9 +75,9 @@ public class GlobalEnv {
         clearApiCache();
         clearPicCache();
 
-        networkCode = AppUtils.getVersionCode(this.context);
-        operatorName = AppUtils.getVersionName(this.context);
-        networkType = AppUtils.getNetworkType2(this.context);
+        versionCode = AppUtils.getVersionCode(this.context);
+        versionName = AppUtils.getVersionName(this.context);
+        networkType = AppUtils.getNetworkType(this.context);
 
         return 0;
     }

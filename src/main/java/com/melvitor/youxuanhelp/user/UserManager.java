@@ -56,9 +56,7 @@ public class UserManager {
     public UserBean.User getUserInfo() {
         // When nothing has been saved, this can return null, so callers must handle null.
         String userJsonStr = PrefsHelper.getPrefs(context, "user_pref").getString("userInfo", "");
-        UserBean.User userInfo = new Gson().fromJson(userJsonStr, UserBean.User.class);
-        if (userInfo == null) return null;
-        return userInfo;
+        return new Gson().fromJson(userJsonStr, UserBean.User.class);
     }
 
     public void requestUserInfo(ResponseCallback callback) {

@@ -32,7 +32,7 @@ public class AppUtils {
         }
     }
 
-    public static ConnectionType getNetworkType2(Context context) {
+    public static ConnectionType getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {

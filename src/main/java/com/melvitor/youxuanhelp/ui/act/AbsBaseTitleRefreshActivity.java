@@ -274,12 +274,12 @@ public abstract class AbsBaseTitleRefreshActivity<T> extends BaseTitleActivity i
     /**
      * 显示加载失败(无数据返回)
      */
-    public abstract void showEmptyView(TextView arg1, ImageView arg2);
+    public abstract void showEmptyView(TextView textView, ImageView imageView);
 
     /**
      * 显示加载失败(请求失败)
      */
-    public abstract void showErrorView(TextView arg1, ImageView arg2, String errorMessage);
+    public abstract void showErrorView(TextView textView, ImageView imageView, String errorMessage);
 
     /**
      * 允许加载更多

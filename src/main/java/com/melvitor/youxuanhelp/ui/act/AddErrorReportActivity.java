@@ -366,7 +366,7 @@ public class AddErrorReportActivity extends BaseTitleActivity implements View.On
             addPicView = View.inflate(getContext(), R.layout.view_add_pic, null);
             addPicView.setLayoutParams(smallParams);
             //添加子项的布局，初始化所需参数
-            photoCountText = (TextView) addPicView.findViewById(R.id.view_takePhoto_count_tv);
+            photoCountText = addPicView.findViewById(R.id.view_takePhoto_count_tv);
         }
         // bitmaps and imageFiles are parallel lists, so every add or remove must touch both at the
         // same index.
@@ -385,7 +385,7 @@ public class AddErrorReportActivity extends BaseTitleActivity implements View.On
             // is why the delete handler removes position-1.
             for (int i=size;i>0;i--) {
                 View view = View.inflate(getContext(), R.layout.item_gank_news_fuli, null);
-                ImageView item_image = (ImageView) view.findViewById(R.id.item_image);
+                ImageView item_image = view.findViewById(R.id.item_image);
                 item_image.setImageBitmap(bitmaps.get(i-1));
                 view.setLayoutParams(itemParams);
                 view.findViewById(R.id.item_delete_iv).setTag(i);

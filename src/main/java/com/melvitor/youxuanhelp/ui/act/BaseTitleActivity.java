@@ -76,7 +76,7 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
         initLayout();
         StatusBarTinter.create(this)
                 .makeActionBarTransparent()
-                .setStatusBarColor2(R.color.color_F7F7F7)
+                .setStatusBarColor(R.color.color_F7F7F7)
                 .apply();
         StatusBarTinter.setTranslucentStatus(this);
         StatusBarTinter.setMiuiStatusBarDarkMode(getWindow(), true);
@@ -121,7 +121,7 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
     }
 
     private void initLayout() {
-        baseContentLayout = (LinearLayout) findViewById(R.id.base_content);
+        baseContentLayout = findViewById(R.id.base_content);
         baseContentLayout.setBackgroundResource(backgroundColorRes);
 
         View view = createTitleWidget();
@@ -216,7 +216,7 @@ public abstract class BaseTitleActivity extends PermissionActivity implements Ne
             toast = null;
         }
         View toastView = getLayoutInflater().inflate(R.layout.view_toast, null);
-        TextView toastContext = (TextView) toastView.findViewById(R.id.toast_msg);
+        TextView toastContext = toastView.findViewById(R.id.toast_msg);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ScreenAdapter.scaleY(480), LinearLayout.LayoutParams.WRAP_CONTENT);
         View toastTopLayout = toastView.findViewById(R.id.toast_layout);
         toastTopLayout.setLayoutParams(lp);

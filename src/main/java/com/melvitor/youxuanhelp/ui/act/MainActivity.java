@@ -43,11 +43,11 @@ public class MainActivity extends BaseTitleActivity implements ResponseCallback 
     public void initView() {
         // The four main pages, with the tab row kept in step with the pager.
         String[] titles = getResources().getStringArray(R.array.main_indicator);
-        ViewPager pager = (ViewPager) findViewById(R.id.act_main_viewPager);
+        ViewPager pager = findViewById(R.id.act_main_viewPager);
         pager.setOffscreenPageLimit(titles.length - 1);
         pager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), titles,
                 new Fragment[]{new HomeFrag(), new RoutineFrag(), new PreferenceFrag(), new PersonalFrag()}));
-        TopIndicatorView indicator = (TopIndicatorView) findViewById(R.id.act_main_indicator);
+        TopIndicatorView indicator = findViewById(R.id.act_main_indicator);
         indicator.setData(titles);
         indicator.setViewPager(pager);
     }

@@ -150,7 +150,7 @@ public class AttendanceCardFrag extends BaseContentFragment {
             punchCardView = null;
         }
         punchCardView = View.inflate(getContext(), R.layout.view_attendance_card, null);
-        curTimeTv = (TextView) punchCardView.findViewById(R.id.frag_attendanceCard_curTime_tv);
+        curTimeTv = punchCardView.findViewById(R.id.frag_attendanceCard_curTime_tv);
         RelativeLayout.LayoutParams layyoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenAdapter.scaleX(386));
         layyoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layyoutParams.setMargins(0, ScreenAdapter.scaleX(time == CardState.work ? 245 : 486), 0, 0);

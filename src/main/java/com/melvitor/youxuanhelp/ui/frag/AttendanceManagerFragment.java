@@ -88,7 +88,7 @@ public class AttendanceManagerFragment extends AbsBaseRefreshFragment {
         }
         // 添加标题
         attendanceTitleView = View.inflate(getContext(), R.layout.view_attendance_title, null);
-        LinearLayout attendanceScheduleSetLayout = (LinearLayout) attendanceTitleView.findViewById(R.id.view_attendance_scheduleSet_layout);
+        LinearLayout attendanceScheduleSetLayout = attendanceTitleView.findViewById(R.id.view_attendance_scheduleSet_layout);
         // The schedule-set section of the header is never shown on this screen.
         attendanceScheduleSetLayout.setVisibility(View.GONE);
         // The view is inflated with a null root, so it has no layout params until it is added.

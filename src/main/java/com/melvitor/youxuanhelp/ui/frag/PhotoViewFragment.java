@@ -46,7 +46,7 @@ public class PhotoViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_photoimg, container, false);
-        photoView = (PhotoView) view.findViewById(R.id.photoview);
+        photoView = view.findViewById(R.id.photoview);
         photoView.setScaleType(ImageView.ScaleType.CENTER);
         // Returning true consumes the long press, so it does nothing and no click follows.
         photoView.setOnLongClickListener(new View.OnLongClickListener() {

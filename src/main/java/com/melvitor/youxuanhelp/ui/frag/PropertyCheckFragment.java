@@ -158,8 +158,8 @@ public class PropertyCheckFragment extends AbsBaseRefreshFragment {
 
         initView = View.inflate(getContext(), R.layout.view_property_title, null);
         searchTimeTv = initView.findViewById(R.id.view_property_searchTime_tv);
-        preSearchTimeTv = (TextView) initView.findViewById(R.id.view_property_preSearchTime_tv);
-        nextSearchTimeTv = (TextView) initView.findViewById(R.id.view_property_task_nextSearchTime_tv);
+        preSearchTimeTv = initView.findViewById(R.id.view_property_preSearchTime_tv);
+        nextSearchTimeTv = initView.findViewById(R.id.view_property_task_nextSearchTime_tv);
         searchTimeTv.setText(currentDate);
 
         //添加进布局

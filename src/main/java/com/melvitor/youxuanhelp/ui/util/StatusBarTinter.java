@@ -34,7 +34,7 @@ public class StatusBarTinter {
         return this;
     }
 
-    public StatusBarTinter setStatusBarColor2(int colorRes) {
+    public StatusBarTinter setStatusBarColor(int colorRes) {
         statusBarColorRes = colorRes;
         return this;
     }

@@ -41,10 +41,10 @@ public class CommonTitleWidget extends RelativeLayout {
 
         // Inflating with this as root attaches the children, so findViewById on this finds them.
         LayoutInflater.from(getContext()).inflate(R.layout.view_title, this);
-        top_left_imgBtn = (ImageButton) findViewById(R.id.title_left_ib);
-        titleTv = (TextView) findViewById(R.id.title_tv);
-        top_right_imgBtn = (ImageButton) findViewById(R.id.title_right_ib);
-        title_right_tv = (TextView) findViewById(R.id.title_right_tv);
+        top_left_imgBtn = findViewById(R.id.title_left_ib);
+        titleTv = findViewById(R.id.title_tv);
+        top_right_imgBtn = findViewById(R.id.title_right_ib);
+        title_right_tv = findViewById(R.id.title_right_tv);
         line = findViewById(R.id.title_line);
     }
 

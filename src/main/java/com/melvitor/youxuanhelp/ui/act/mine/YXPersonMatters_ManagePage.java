@@ -110,8 +110,8 @@ public class YXPersonMatters_ManagePage extends AbsBaseTitleRefreshActivity impl
             searchLayout = null;
         }
         searchLayout = View.inflate(getContext(), R.layout.view_search_title, null);
-        searchEdit = (EditText) searchLayout.findViewById(R.id.view_personalManager_search_et);
-        searchCancelView = (TextView) searchLayout.findViewById(R.id.view_personalManager_search_cancel_tv);
+        searchEdit = searchLayout.findViewById(R.id.view_personalManager_search_et);
+        searchCancelView = searchLayout.findViewById(R.id.view_personalManager_search_cancel_tv);
         searchEditingLayout = searchLayout.findViewById(R.id.view_personalManager_search_editing_layout);
         base_rootLayout.addView(searchLayout);
 

@@ -71,8 +71,8 @@ public class SignRecordItemHolder extends BaseItemHolder<SignRecordBean> {
             // Inflated with this as root, so the layout's views attach directly to the
             // SignItemView.
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_sign_record, this);
-            locationText = (TextView) view.findViewById(R.id.item_signRecord_location_tv);
-            timeText = (TextView) view.findViewById(R.id.item_signRecord_time_tv);
+            locationText = view.findViewById(R.id.item_signRecord_location_tv);
+            timeText = view.findViewById(R.id.item_signRecord_time_tv);
         }
 
         public void setData(SignRecordBean.Sign sign) {

@@ -216,9 +216,9 @@ public class LoadMoreAdapter extends RecyclerView.Adapter {
         FooterViewHolder(View itemView) {
             super(itemView);
             this.footerView = itemView;
-            progressBar = (ProgressBar) itemView.findViewById(R.id.pb_loading);
-            loadingText = (TextView) itemView.findViewById(R.id.tv_loading);
-            endLayout = (LinearLayout) itemView.findViewById(R.id.ll_end);
+            progressBar = itemView.findViewById(R.id.pb_loading);
+            loadingText = itemView.findViewById(R.id.tv_loading);
+            endLayout = itemView.findViewById(R.id.ll_end);
         }
 
     }

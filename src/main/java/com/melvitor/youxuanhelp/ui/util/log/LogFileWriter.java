@@ -76,7 +76,7 @@ public class LogFileWriter {
         String dateString = dateFormat.format(new Date(timestamp));
         String dateString2 = dateFormat2.format(new Date(timestamp));
 
-        String stringBuilder = context.getClass().getName()
+        String logLine = context.getClass().getName()
                 + "  "
                 + dateString2
                 + "："
@@ -91,9 +91,9 @@ public class LogFileWriter {
             // File.length() is 0 for both a missing and an empty file, so the header is written
             // once, at the start of each daily file.
             if(file.length() < 1){
-                info = buildHeader(context) + stringBuilder;
+                info = buildHeader(context) + logLine;
             }else{
-                info = stringBuilder;
+                info = logLine;
             }
             try (FileOutputStream outputStream = new FileOutputStream(file, true)) {
                 outputStream.write(info.getBytes("UTF-8"));

@@ -71,10 +71,10 @@ public class AddReportDialog extends AbsDialog implements View.OnClickListener {
     protected View buildContentView(Context context) {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_add_report, null);
         rootView.findViewById(R.id.dialog_addReport_close_tv).setOnClickListener(this);
-        fristClassification_tv = (TextView) rootView.findViewById(R.id.dialog_addReport_fristClassification_tv);
-        secondClassification_tv = (TextView) rootView.findViewById(R.id.dialog_addReport_secondClassification_tv);
-        code_tv = (TextView) rootView.findViewById(R.id.dialog_addReport_code_tv);
-        reportName_tv = (TextView) rootView.findViewById(R.id.dialog_addReport_name_tv);
+        fristClassification_tv = rootView.findViewById(R.id.dialog_addReport_fristClassification_tv);
+        secondClassification_tv = rootView.findViewById(R.id.dialog_addReport_secondClassification_tv);
+        code_tv = rootView.findViewById(R.id.dialog_addReport_code_tv);
+        reportName_tv = rootView.findViewById(R.id.dialog_addReport_name_tv);
         rootView.findViewById(R.id.dialog_addReport_btn).setOnClickListener(this);
         fristClassification_tv.setOnClickListener(this);
         secondClassification_tv.setOnClickListener(this);
@@ -245,7 +245,7 @@ public class AddReportDialog extends AbsDialog implements View.OnClickListener {
         targetView.setBackgroundResource(R.drawable.bg_edit_focused);
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_spinner, null, false);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.popSpinner_recycler);
+        RecyclerView recyclerView = contentView.findViewById(R.id.popSpinner_recycler);
         // Up to 4 rows take 85 each (3 rows give 255). Longer lists are capped at 392 and scroll.
         // The result is scaled by ScreenAdapter.scaleX.
         int height = ScreenAdapter.scaleX(list.size() > 4 ? 392 : list.size() * 85);

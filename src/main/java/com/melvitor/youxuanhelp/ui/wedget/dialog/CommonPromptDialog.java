@@ -40,11 +40,11 @@ public class CommonPromptDialog extends AbsDialog implements View.OnClickListene
     @Override
     protected View buildContentView(Context context) {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_common_prompt, null);
-        dialog_prompt_title = (TextView) contentView.findViewById(R.id.dialog_prompt_title);
-        dialog_prompt_commonMsg_tv = (TextView) contentView.findViewById(R.id.dialog_prompt_commonMsg_tv);
-        dialog_prompt_MsgTips_tv = (TextView) contentView.findViewById(R.id.dialog_prompt_MsgTips_tv);
-        dialog_prompt_cancle_tv = (TextView) contentView.findViewById(R.id.dialog_prompt_cancle_tv);
-        dialog_prompt_ok_tv = (TextView) contentView.findViewById(R.id.dialog_prompt_ok_tv);
+        dialog_prompt_title = contentView.findViewById(R.id.dialog_prompt_title);
+        dialog_prompt_commonMsg_tv = contentView.findViewById(R.id.dialog_prompt_commonMsg_tv);
+        dialog_prompt_MsgTips_tv = contentView.findViewById(R.id.dialog_prompt_MsgTips_tv);
+        dialog_prompt_cancle_tv = contentView.findViewById(R.id.dialog_prompt_cancle_tv);
+        dialog_prompt_ok_tv = contentView.findViewById(R.id.dialog_prompt_ok_tv);
         dialog_prompt_cancle_tv.setOnClickListener(this);
         dialog_prompt_ok_tv.setOnClickListener(this);
 

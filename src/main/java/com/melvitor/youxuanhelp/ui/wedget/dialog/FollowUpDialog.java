@@ -77,11 +77,11 @@ public class FollowUpDialog extends AbsDialog implements View.OnClickListener {
                 .from(getContext())
                 .inflate(R.layout.dialog_follow_up_record, null);
         view.findViewById(R.id.dialog_followUp_close_tv).setOnClickListener(this);
-        dialog_addFollowUp_userName_tv=(TextView) view.findViewById(R.id.dialog_addFollowUp_userName_tv);
-        dialog_addFollowUp_phone_tv=(TextView) view.findViewById(R.id.dialog_addFollowUp_phone_tv);
-        dialog_addFollowUp_state_tv=(TextView) view.findViewById(R.id.dialog_addFollowUp_state_tv);
-        dialog_addFollowUp_save_tv=(TextView) view.findViewById(R.id.dialog_addFollowUp_save_tv);
-        dialog_addFollowUp_comment_et=(EditText) view.findViewById(R.id.dialog_addFollowUp_comment_et);
+        dialog_addFollowUp_userName_tv=view.findViewById(R.id.dialog_addFollowUp_userName_tv);
+        dialog_addFollowUp_phone_tv=view.findViewById(R.id.dialog_addFollowUp_phone_tv);
+        dialog_addFollowUp_state_tv=view.findViewById(R.id.dialog_addFollowUp_state_tv);
+        dialog_addFollowUp_save_tv=view.findViewById(R.id.dialog_addFollowUp_save_tv);
+        dialog_addFollowUp_comment_et=view.findViewById(R.id.dialog_addFollowUp_comment_et);
         dialog_addFollowUp_save_tv.setOnClickListener(this);
         dialog_addFollowUp_state_tv.setOnClickListener(this);
         return view;
@@ -145,7 +145,7 @@ public class FollowUpDialog extends AbsDialog implements View.OnClickListener {
         // restored.
         targetView.setBackgroundResource(R.drawable.bg_edit_focused);
         View dropView = LayoutInflater.from(context).inflate(R.layout.pop_spinner, null, false);
-        final RecyclerView searchPop_recyclerView = (RecyclerView) dropView.findViewById(R.id.popSpinner_recycler);
+        final RecyclerView searchPop_recyclerView = dropView.findViewById(R.id.popSpinner_recycler);
         // The popup is as wide as the target. Its height is size * 85 scaled units, or a fixed 4 *
         // 98 = 392 for more than four items; for example, 3 items give 255.
         final PopupWindow pop = new PopupWindow(dropView, targetView.getWidth(), ScreenAdapter.scaleX(sourceData.size() > 4 ? 4 * 98 : sourceData.size() * 85), true);

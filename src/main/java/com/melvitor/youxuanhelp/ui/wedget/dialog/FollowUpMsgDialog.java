@@ -44,7 +44,7 @@ public class FollowUpMsgDialog extends AbsDialog implements View.OnClickListener
                 .from(getContext())
                 .inflate(R.layout.dialog_follow_up_msg, null);
         view.findViewById(R.id.dialog_followUpMsg_close_tv).setOnClickListener(this);
-         dialog_followUpMsg_rv=(RecyclerView)view.findViewById(R.id.dialog_followUpMsg_rv);
+         dialog_followUpMsg_rv=view.findViewById(R.id.dialog_followUpMsg_rv);
          // few items: let the list wrap its content
          if(upMsgBeans.size()<5){
              // Replaces the layout-file params with LinearLayout params, so the parent is expected

@@ -44,10 +44,10 @@ public class UpdateHeaderPicDialog extends AbsDialog implements View.OnClickList
         View view = LayoutInflater
                 .from(getContext())
                 .inflate(R.layout.dialog_head, null);
-        lookText =(TextView) view.findViewById(R.id.dialog_head_look_tv);
-        fileText=(TextView) view.findViewById(R.id.dialog_head_fileSelect_tv);
-        cameraText=(TextView) view.findViewById(R.id.dialog_head_camera_tv);
-        cancelText=(TextView) view.findViewById(R.id.dialog_head_cancel_tv);
+        lookText =view.findViewById(R.id.dialog_head_look_tv);
+        fileText=view.findViewById(R.id.dialog_head_fileSelect_tv);
+        cameraText=view.findViewById(R.id.dialog_head_camera_tv);
+        cancelText=view.findViewById(R.id.dialog_head_cancel_tv);
 
         lookText.setOnClickListener(this);
         fileText.setOnClickListener(this);
