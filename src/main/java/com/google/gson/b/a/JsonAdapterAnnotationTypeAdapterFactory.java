@@ -10,25 +10,25 @@ import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.bind.TreeTypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-public final class d implements TypeAdapterFactory {
-    private final ConstructorConstructor a;
+public final class JsonAdapterAnnotationTypeAdapterFactory implements TypeAdapterFactory {
+    private final ConstructorConstructor constructorConstructor;
 
-    public d(ConstructorConstructor constructorConstructor) {
-        this.a = constructorConstructor;
+    public JsonAdapterAnnotationTypeAdapterFactory(ConstructorConstructor constructorConstructor) {
+        this.constructorConstructor = constructorConstructor;
     }
 
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> targetType) {
-        JsonAdapter annotation = (JsonAdapter) targetType.getRawType().getAnnotation(JsonAdapter.class);
+        JsonAdapter annotation = targetType.getRawType().getAnnotation(JsonAdapter.class);
         // Returning null lets Gson move on to the next registered factory for this type.
         if (annotation == null) {
             return null;
         }
-        return (TypeAdapter<T>) a(this.a, gson, targetType, annotation);
+        return (TypeAdapter<T>) getTypeAdapter(this.constructorConstructor, gson, targetType, annotation);
     }
 
     // Builds the adapter named by the annotation and wraps it to be null-safe
-    TypeAdapter<?> a(ConstructorConstructor constructorConstructor, Gson gson, TypeToken<?> type, JsonAdapter annotation) {
+    TypeAdapter<?> getTypeAdapter(ConstructorConstructor constructorConstructor, Gson gson, TypeToken<?> type, JsonAdapter annotation) {
         TypeAdapter adapter;
         // The annotation's class is instantiated through the constructor lookup on every create
         // call, so instances are not shared.
