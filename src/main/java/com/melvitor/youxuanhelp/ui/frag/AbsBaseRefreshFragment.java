@@ -114,7 +114,7 @@ public abstract class AbsBaseRefreshFragment<T> extends BaseContentFragment impl
     }
 
     @Override
-    View createContentView(View convertView) {
+    View createContentView(View contentContainer) {
         return LayoutInflater.from(getContext()).inflate(R.layout.activity_base_refresh, null);
     }
 

@@ -55,7 +55,7 @@ public class AttendanceCardFrag extends BaseContentFragment {
     }
 
     @Override
-    View createContentView(View convertView) {
+    View createContentView(View contentContainer) {
         return LayoutInflater.from(getContext()).inflate(R.layout.frag_attendance_card, null);
     }
 

@@ -40,10 +40,10 @@ public class HomeFrag extends AbsBaseRefreshFragment {
         addTitleWidget();
     }
 
-    @Override void loadData(LoadState loadState, int pageCount, ResponseCallback callback) {
+    @Override void loadData(LoadState loadState, int page, ResponseCallback callback) {
         // "currentPage=" is appended directly, so CONTENTS_ALL_URL must already end in "?" or "&".
         // Page 2 gives "...currentPage=2".
-        String url = ApiConfig.CONTENTS_ALL_URL + "currentPage=" + pageCount;
+        String url = ApiConfig.CONTENTS_ALL_URL + "currentPage=" + page;
         // "homeList" is the unique code passed back with the result. Results go to this fragment,
         // not to the callback argument.
         HttpManager.getInstance(getContext()).getWithMode(url, "homeList", this, loadState);

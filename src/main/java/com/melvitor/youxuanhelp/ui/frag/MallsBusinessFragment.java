@@ -105,7 +105,7 @@ public class MallsBusinessFragment extends AbsBaseRefreshFragment implements Mal
     }
 
     @Override
-    public void onFollowUpClick(MallsBusinessBean businessBean, int position) {
+    public void onFollowUpClick(MallsBusinessBean businessBean, int type) {
         // A new dialog is made on every click. The field keeps the latest one so a successful save
         // can dismiss it.
         followUpDialog = new FollowUpDialog(getContext(), R.style.push_animation_dialog_style);
@@ -113,18 +113,18 @@ public class MallsBusinessFragment extends AbsBaseRefreshFragment implements Mal
         followUpDialog.setY(ScreenAdapter.scaleX(100));
         followUpDialog.setWidth(ScreenAdapter.scaleY(620));
         followUpDialog.show();
-        followUpDialog.setData(businessBean, position);
+        followUpDialog.setData(businessBean, type);
         followUpDialog.setOnEventListener(this);
     }
 
     @Override
-    public void onFollowUpMsgClick(MallsBusinessBean businessBean, int position) {
-        // position is the holder's type, which is this page's investmentType: 0 uses
-        // mtApplyRgCode, 1 uses bdApplyRgCode.
-        if (position == 0) {
+    public void onFollowUpMsgClick(MallsBusinessBean businessBean, int type) {
+        // type is the holder's type, which is this page's investmentType: 0 uses mtApplyRgCode,
+        // 1 uses bdApplyRgCode.
+        if (type == 0) {
             String url = ApiConfig.MERCHANTS_RECORD_URL + businessBean.mtApplyRgCode;
             HttpManager.getInstance(getContext()).get(url, "getMarketFollowMsgList", this);
-        } else if (position == 1) {
+        } else if (type == 1) {
             String url = ApiConfig.BILLBOARD_FOLLOWED_RECORD_URL + businessBean.bdApplyRgCode;
             HttpManager.getInstance(getContext()).get(url, "getAdvitiseFollowMsgList", this);
         }

@@ -49,7 +49,7 @@ public class PersonalFrag extends BaseTitleFragment implements View.OnClickListe
     @BindView(R.id.frag_personal_wareHouse_tv) TextView frag_personal_wareHouse_tv;
     private UserBean userBean;
 
-    @Override protected View createContentView(View savedInstanceState) {
+    @Override protected View createContentView(View contentContainer) {
         return LayoutInflater.from(getContext()).inflate(R.layout.frag_personal, null);
     }
 
@@ -58,7 +58,7 @@ public class PersonalFrag extends BaseTitleFragment implements View.OnClickListe
         titleWidget.setRightImgBtn(R.mipmap.ic_set, this);
     }
 
-    @Override protected void initContentView(View savedInstanceState) {
+    @Override protected void initContentView(View contentView) {
         frag_personal_layout.setOnClickListener(this);
         frag_personal_business_tv.setOnClickListener(this);
         frag_personal_advitise_tv.setOnClickListener(this);
@@ -148,7 +148,7 @@ public class PersonalFrag extends BaseTitleFragment implements View.OnClickListe
         }
     }
 
-    @Override public void onError(String uniqueCode, int errorCode, String errorMsg, LoadState loadState) {
+    @Override public void onError(String errorMsg, int errorCode, String uniqueCode, LoadState loadState) {
         // On failure the cached user info is still shown.
         refreshUserInfoViews();
     }

@@ -30,11 +30,11 @@ public class PreferenceFrag extends BaseTitleFragment {
         titleWidget.setTileLineVisible();
     }
 
-    @Override protected View createContentView(View savedInstanceState) {
+    @Override protected View createContentView(View contentContainer) {
         return LayoutInflater.from(getContext()).inflate(R.layout.frag_preference, null);
     }
 
-    @Override protected void initContentView(View savedInstanceState) {
+    @Override protected void initContentView(View contentView) {
         loadWebPage("https://oms.mall.example/investment-attracting/home.html");
     }
 

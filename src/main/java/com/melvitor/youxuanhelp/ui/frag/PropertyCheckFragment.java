@@ -44,7 +44,7 @@ public class PropertyCheckFragment extends AbsBaseRefreshFragment {
 
     private String currentDate;
 
-    private View initView;
+    private View titleView;
 
     @Override
     public void loadInitialData() {
@@ -151,26 +151,26 @@ public class PropertyCheckFragment extends AbsBaseRefreshFragment {
      */
     private void addTitleView() {
         // This removes a header from an earlier call so repeated calls do not stack date bars.
-        if (initView != null) {
-            base_rootLayout.removeView(initView);
-            initView = null;
+        if (titleView != null) {
+            base_rootLayout.removeView(titleView);
+            titleView = null;
         }
 
-        initView = View.inflate(getContext(), R.layout.view_property_title, null);
-        searchTimeTv = initView.findViewById(R.id.view_property_searchTime_tv);
-        preSearchTimeTv = initView.findViewById(R.id.view_property_preSearchTime_tv);
-        nextSearchTimeTv = initView.findViewById(R.id.view_property_task_nextSearchTime_tv);
+        titleView = View.inflate(getContext(), R.layout.view_property_title, null);
+        searchTimeTv = titleView.findViewById(R.id.view_property_searchTime_tv);
+        preSearchTimeTv = titleView.findViewById(R.id.view_property_preSearchTime_tv);
+        nextSearchTimeTv = titleView.findViewById(R.id.view_property_task_nextSearchTime_tv);
         searchTimeTv.setText(currentDate);
 
         //添加进布局
-        base_rootLayout.addView(initView);
+        base_rootLayout.addView(titleView);
         // Layout params exist only after addView. The cast assumes base_rootLayout is a
         // RelativeLayout.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) initView.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = ScreenAdapter.scaleX(120);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        initView.setLayoutParams(layoutParams);
+        titleView.setLayoutParams(layoutParams);
 
         preSearchTimeTv.setOnClickListener(this);
         nextSearchTimeTv.setOnClickListener(this);

@@ -182,11 +182,11 @@ public class RemindListFragment extends AbsBaseRefreshFragment {
     }
 
     @Override
-    public void onSuccess(ParseBean data, String message, LoadState mode) {
+    public void onSuccess(ParseBean data, String tag, LoadState mode) {
 
         // An empty init response skips super.onSuccess and at once issues a load-more for the 0..1
         // window.
-        if (message.equals("remindsList") && mode == LoadState.init) {
+        if (tag.equals("remindsList") && mode == LoadState.init) {
             if (data instanceof ParseArrayBean) {
                 if (((ParseArrayBean) data).data.size() <= 0) {
                     noData = true;
@@ -194,13 +194,13 @@ public class RemindListFragment extends AbsBaseRefreshFragment {
                     return;
                 }
             }
-        } else if (noData && message.equals("remindsList") && mode == LoadState.loadMore) {
+        } else if (noData && tag.equals("remindsList") && mode == LoadState.loadMore) {
             dataList.clear();
             noData = false;
-        } else if (message.equals("remindsList") && mode == LoadState.refresh) {
+        } else if (tag.equals("remindsList") && mode == LoadState.refresh) {
             dataList.size();
         }
 
-        super.onSuccess(data, message, mode);
+        super.onSuccess(data, tag, mode);
     }
 }

@@ -28,7 +28,7 @@ public class RoutineFrag extends BaseTitleFragment implements AddRoutineDialog.O
     private PropertyCheckFragment firstTabFrag = new PropertyCheckFragment();
     private RemindListFragment secondTabFrag = new RemindListFragment();
 
-    @Override protected View createContentView(View savedInstanceState) {
+    @Override protected View createContentView(View contentContainer) {
         return LayoutInflater.from(getContext()).inflate(R.layout.frag_rountine, null);
     }
 
@@ -37,7 +37,7 @@ public class RoutineFrag extends BaseTitleFragment implements AddRoutineDialog.O
         titleWidget.setRightImgBtn(R.mipmap.ic_add, this);
     }
 
-    @Override protected void initContentView(View savedInstanceState) {
+    @Override protected void initContentView(View contentView) {
         String[] titles = getResources().getStringArray(R.array.routine_remind_indicator);
         // Tab order is second, first, solved. It must match the order of titles in
         // routine_remind_indicator.
