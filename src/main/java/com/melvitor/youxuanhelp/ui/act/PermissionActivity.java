@@ -70,7 +70,7 @@ public class PermissionActivity extends AppCompatActivity {
                 if (permissionList != null && permissionList.size() > 0) {
                     String[] array = permissionList.toArray(new String[permissionList.size()]); //把list转换为数组
                     // Request code 0 is the only code onRequestPermissionsResult acts on.
-                    this.getClass().getMethod("requestPermissions", new Class[]{String[].class, Integer.TYPE}).invoke(this, new Object[]{array, 0});
+                    this.getClass().getMethod("requestPermissions", String[].class, Integer.TYPE).invoke(this, array, 0);
                 } else {
                     onPermissionsGranted();
                 }

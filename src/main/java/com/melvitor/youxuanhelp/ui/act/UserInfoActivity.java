@@ -18,7 +18,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.gson.Gson;
 import com.melvitor.youxuanhelp.MyApplication;
 import com.melvitor.youxuanhelp.R;
@@ -138,7 +137,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
                         // Quality 100 matters little here because PNG output is lossless.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         byte[] bytes=out.toByteArray();
-                        Glide.with(getContext()).load(bytes).transform(new BitmapTransformation[]{new CircleCropTransform(getContext())}).into(act_user_head_img);
+                        Glide.with(getContext()).load(bytes).transform(new CircleCropTransform(getContext())).into(act_user_head_img);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -344,7 +343,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
             act_userInfo_address_tv.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
         }
         if (!TextUtils.isEmpty(userBean.user.imgUrl)&&getContext()!=null){
-            Glide.with(getContext()).load(userBean.user.imgUrl).transform(new BitmapTransformation[]{new CircleCropTransform(getContext())}).into(act_user_head_img);
+            Glide.with(getContext()).load(userBean.user.imgUrl).transform(new CircleCropTransform(getContext())).into(act_user_head_img);
         }
     }
 }

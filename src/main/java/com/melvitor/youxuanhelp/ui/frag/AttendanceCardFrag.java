@@ -72,8 +72,8 @@ public class AttendanceCardFrag extends BaseContentFragment {
         // name has no spaces.
         curTimeTv.setText(date.split(" ")[2]);
         tickHandler.sendEmptyMessageDelayed(TICK_WHAT, 1000);
-        frag_attendanceCard_workTime_tv.setText(Html.fromHtml(getString(R.string.workTime, new Object[]{"上班时间", "09:00"})));
-        frag_attendanceCard_unWorkTime_tv.setText(Html.fromHtml(getString(R.string.workTime, new Object[]{"下班时间", "18:00"})));
+        frag_attendanceCard_workTime_tv.setText(Html.fromHtml(getString(R.string.workTime, "上班时间", "09:00")));
+        frag_attendanceCard_unWorkTime_tv.setText(Html.fromHtml(getString(R.string.workTime, "下班时间", "18:00")));
     }
 
     private Handler tickHandler = new Handler(Looper.myLooper()) {
@@ -144,18 +144,18 @@ public class AttendanceCardFrag extends BaseContentFragment {
      * Removes any existing card first, so only one card is in the layout. Its top margin is 245
      * for work and 486 otherwise, scaled.
      */
-    private void showPunchCard(CardState time) {
+    private void showPunchCard(CardState state) {
         if (punchCardView != null) {
             frag_attendanceCard_rootLayout.removeView(punchCardView);
             punchCardView = null;
         }
         punchCardView = View.inflate(getContext(), R.layout.view_attendance_card, null);
         curTimeTv = punchCardView.findViewById(R.id.frag_attendanceCard_curTime_tv);
-        RelativeLayout.LayoutParams layyoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenAdapter.scaleX(386));
-        layyoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layyoutParams.setMargins(0, ScreenAdapter.scaleX(time == CardState.work ? 245 : 486), 0, 0);
-        frag_attendanceCard_rootLayout.addView(punchCardView, layyoutParams);
-        punchCardView.setId(time == CardState.work ? WORK_CARD_ID : UNWORK_CARD_ID);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenAdapter.scaleX(386));
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.setMargins(0, ScreenAdapter.scaleX(state == CardState.work ? 245 : 486), 0, 0);
+        frag_attendanceCard_rootLayout.addView(punchCardView, layoutParams);
+        punchCardView.setId(state == CardState.work ? WORK_CARD_ID : UNWORK_CARD_ID);
         punchCardView.setOnClickListener(this);
     }
 
@@ -170,14 +170,14 @@ public class AttendanceCardFrag extends BaseContentFragment {
      * Each call adds another result view without removing earlier ones. The field keeps only the
      * latest.
      */
-    private void showResultView(CardState time) {
+    private void showResultView(CardState state) {
         resultView = View.inflate(getContext(), R.layout.view_attendance_result, null);
-        ((TextView) resultView.findViewById(R.id.view_attendance_result_tv)).setText(Html.fromHtml(getString(R.string.attendanceTime, new Object[]{time == CardState.work ? "上班打卡时间" : "下班打卡时间", new SimpleDateFormat("HH:mm").format(new Date())})));
+        ((TextView) resultView.findViewById(R.id.view_attendance_result_tv)).setText(Html.fromHtml(getString(R.string.attendanceTime, state == CardState.work ? "上班打卡时间" : "下班打卡时间", new SimpleDateFormat("HH:mm").format(new Date()))));
         updateLocationView = resultView.findViewById(R.id.view_attendance_updateLoction_tv);
-        RelativeLayout.LayoutParams layyoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenAdapter.scaleX(132));
-        layyoutParams.setMargins(ScreenAdapter.scaleY(42), ScreenAdapter.scaleX(time == CardState.work ? 198 : 394), 0, 0);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenAdapter.scaleX(132));
+        layoutParams.setMargins(ScreenAdapter.scaleY(42), ScreenAdapter.scaleX(state == CardState.work ? 198 : 394), 0, 0);
         // The update-location view is visible only on the off-work result.
-        updateLocationView.setVisibility(time == CardState.work ? View.GONE : View.VISIBLE);
-        frag_attendanceCard_rootLayout.addView(resultView, layyoutParams);
+        updateLocationView.setVisibility(state == CardState.work ? View.GONE : View.VISIBLE);
+        frag_attendanceCard_rootLayout.addView(resultView, layoutParams);
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.gson.Gson;
 import com.melvitor.youxuanhelp.MyApplication;
 import com.melvitor.youxuanhelp.R;
@@ -92,7 +91,7 @@ public class PersonalFrag extends BaseTitleFragment implements View.OnClickListe
         // stays.
         if (!TextUtils.isEmpty(userBean.user.imgUrl))
             Glide.with(this).load(userBean.user.imgUrl)
-                    .transform(new BitmapTransformation[]{new CircleCropTransform(getContext())})
+                    .transform(new CircleCropTransform(getContext()))
                     .into(frag_personal_headImg);
     }
 
