@@ -243,8 +243,7 @@ public class AddErrorReportActivity extends BaseTitleActivity implements View.On
             // Any callback other than "uploadImg" is taken to be the equipment list and must be a
             // ParseArrayBean.
             List<ErrorEquipmentBean> data = ((ParseArrayBean) parseBean).data;
-            Map<String, List<Object>> equipmentMap = parseEquipments(data);//解析设备返回的json串
-            this.equipmentMap=equipmentMap;
+            equipmentMap = parseEquipments(data);//解析设备返回的json串
         }
     }
 
@@ -328,7 +327,7 @@ public class AddErrorReportActivity extends BaseTitleActivity implements View.On
             return;
         }
         // Only request code 291 is handled. It reads the image at photoUri.
-        if (requestCode==291){
+        if (requestCode==DateUtils.REQUEST_CAMERA){
             Bitmap bitmap = DateUtils.getBitmapFromUri(photoUri, this);
             if(bitmap != null){
                 bitmap = BitmapCompressor.compressBitmap(bitmap);

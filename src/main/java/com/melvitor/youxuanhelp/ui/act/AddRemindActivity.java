@@ -93,7 +93,7 @@ public class AddRemindActivity extends BaseTitleActivity implements ResponseCall
         // This is the picker's upper bound. The first four characters are the year, raised by 3,
         // and the rest of the string is kept. For example, a year of 2000 gives 2003 with the same
         // month, day and time.
-        String year = (Integer.parseInt(currentTime.substring(0,4))+3)+
+        String endTime = (Integer.parseInt(currentTime.substring(0,4))+3)+
                 currentTime.substring(4,currentTime.length());
         datePicker = new CustomDatePicker(getContext(), new CustomDatePicker.ResultHandler() {
             @Override
@@ -102,7 +102,7 @@ public class AddRemindActivity extends BaseTitleActivity implements ResponseCall
                 remindTime = time + ":00";
                 act_addRemind_time_tv.setText(time.split(" ")[0]);
             }
-        }, currentTime, year);
+        }, currentTime, endTime);
         datePicker.showSpecificTime(false); // 不显示时和分
         datePicker.setIsLoop(false); // 不允许循环滚动
 

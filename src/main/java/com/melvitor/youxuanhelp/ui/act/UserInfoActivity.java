@@ -110,7 +110,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
         switch (requestCode) {
             case 0:
                 break;
-            case 291://打开相机回掉
+            case DateUtils.REQUEST_CAMERA://打开相机回掉
                 System.out.println("拍照返回 photoUri============>>>"+photoUri);
                 // Only a photo taken is cropped. The camera wrote into photoUri, so the crop reads
                 // and writes that same uri.
@@ -118,7 +118,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
                     cropImage(this,photoUri,photoUri,600);
                 }
                 break;
-            case 292://打开系统相册回掉
+            case DateUtils.REQUEST_GALLERY://打开系统相册回掉
                 if (data != null) {
                     // The crop reads the gallery's picture and writes into photoUri, so the
                     // user's own photo stays as it was.

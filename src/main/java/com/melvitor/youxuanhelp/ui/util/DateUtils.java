@@ -27,9 +27,9 @@ import java.util.regex.Pattern;
 public class DateUtils {
 
     /** Request code of the camera, as UserInfoActivity and AddErrorReportActivity expect. */
-    private static final int REQUEST_CAMERA = 291;
+    public static final int REQUEST_CAMERA = 291;
     /** Request code of the gallery pick, as UserInfoActivity expects. */
-    private static final int REQUEST_GALLERY = 292;
+    public static final int REQUEST_GALLERY = 292;
 
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern PASSWORD = Pattern.compile("^[0-9A-Za-z]{6,18}$");
