@@ -219,9 +219,9 @@ public class ErrorDetailActivity extends BaseTitleActivity implements ResponseCa
         }
 
         @Override
-        public void bind(Context context, String o, int position) {
+        public void bind(Context context, String url, int position) {
             this.position = position;
-            Glide.with(context).load(o).centerCrop().into(item_image);
+            Glide.with(context).load(url).centerCrop().into(item_image);
             item_delete_iv.setVisibility(View.GONE);
             item_image.setOnClickListener(this);
         }

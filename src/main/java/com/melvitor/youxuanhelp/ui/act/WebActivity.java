@@ -40,8 +40,7 @@ public class WebActivity extends BaseTitleActivity {
 
     @Override
     public View createContentView() {
-        View view=View.inflate(getContext(),R.layout.activity_web,null);
-        return view;
+        return View.inflate(getContext(),R.layout.activity_web,null);
     }
 
     @Override

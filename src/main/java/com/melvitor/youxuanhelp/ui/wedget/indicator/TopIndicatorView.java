@@ -71,20 +71,20 @@ public class TopIndicatorView extends LinearLayout implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // The tab is synced only once paging settles, so the highlight does not flicker during a
         // swipe.
-        if (i == ViewPager.SCROLL_STATE_IDLE) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (mViewPager != null) {
                 setSelectIndictorIndex(mViewPager.getCurrentItem());
             }
