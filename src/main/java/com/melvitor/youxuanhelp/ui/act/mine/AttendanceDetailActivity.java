@@ -33,14 +33,14 @@ public class AttendanceDetailActivity extends AbsBaseTitleRefreshActivity{
         setTitleText("考勤明细", true);
         //设置recycleView的嵌套关系
         RelativeLayout.LayoutParams flp = (RelativeLayout.LayoutParams) base_swipe_refresh_layout.getLayoutParams();
-        // Must equal the header height set in registerNetworkReceiver, or the list and header
+        // Must equal the header height set in addHeaderView, or the list and header
         // overlap or leave a gap.
         flp.setMargins(0, ScreenAdapter.scaleX(120), 0, 0);
-        registerNetworkReceiver();
+        addHeaderView();
     }
 
     @Override
-    public void loadData(LoadState loadState, int loadCount, ResponseCallback callback) {
+    public void loadData(LoadState loadState, int page, ResponseCallback callback) {
         // Each call appends three more empty beans to dataList, so repeated loads keep growing it.
         dataList.add(new AttendanceManagerBean());
         dataList.add(new AttendanceManagerBean());
@@ -78,7 +78,7 @@ public class AttendanceDetailActivity extends AbsBaseTitleRefreshActivity{
     /**
      * 添加顶部标题栏
      */
-    private void registerNetworkReceiver() {
+    private void addHeaderView() {
         //在添加之前清除原来的
         if (headerView != null) {
             // Removing the old header first keeps repeated calls from stacking headers.

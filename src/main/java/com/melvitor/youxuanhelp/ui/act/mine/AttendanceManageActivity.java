@@ -42,7 +42,7 @@ public class AttendanceManageActivity extends AbsBaseTitleRefreshActivity {
         setTitleText("出勤管理", true);
         //设置recycleView的嵌套关系
         RelativeLayout.LayoutParams flp = (RelativeLayout.LayoutParams) base_swipe_refresh_layout.getLayoutParams();
-        // Must match the 400-unit header height set in registerNetworkReceiver, so the list starts
+        // Must match the 400-unit header height set in addHeaderView, so the list starts
         // right under the header.
         flp.setMargins(0, ScreenAdapter.scaleX(400), 0, 0);
         super.initView();
@@ -59,11 +59,11 @@ public class AttendanceManageActivity extends AbsBaseTitleRefreshActivity {
         super.onResume();
         // Runs on every resume, so the header and its week row are rebuilt each time the screen
         // returns.
-        registerNetworkReceiver();
+        addHeaderView();
     }
 
     @Override
-    public void loadData(LoadState mState, int lastId, ResponseCallback callback){
+    public void loadData(LoadState state, int page, ResponseCallback callback){
         // Each call appends three more empty beans to dataList, so repeated loads keep growing it.
         dataList.add(new AttendanceManagerBean());
         dataList.add(new AttendanceManagerBean());
@@ -99,7 +99,7 @@ public class AttendanceManageActivity extends AbsBaseTitleRefreshActivity {
     /**
      * 添加顶部考勤视图
      */
-    private void registerNetworkReceiver() {
+    private void addHeaderView() {
         //在添加之前清除原来的
         if (headerView != null) {
             // Removing the old header first keeps repeated resumes from stacking headers.

@@ -36,7 +36,7 @@ public class AttendanceStatisticsActivity extends AbsBaseTitleRefreshActivity {
     }
 
     @Override
-    public void loadData(LoadState state, int doWhat, ResponseCallback responseCallback) {
+    public void loadData(LoadState state, int page, ResponseCallback responseCallback) {
         // dataList is not cleared here, so each call adds three more beans.
         dataList.add(new AttendanceManagerBean());
         dataList.add(new AttendanceManagerBean());
@@ -62,8 +62,7 @@ public class AttendanceStatisticsActivity extends AbsBaseTitleRefreshActivity {
         Type type = new TypeToken<List<AttendanceManagerBean>>() {
         }.getType();
         String json = gson.toJson(list);
-        List data = gson.fromJson(json, type);
-        return data;
+        return gson.fromJson(json, type);
     }
 
     @Override

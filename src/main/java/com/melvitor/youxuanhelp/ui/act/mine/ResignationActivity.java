@@ -46,18 +46,18 @@ public class ResignationActivity extends BaseTitleActivity implements CommonProm
         // The full date-time pattern is needed because the picker bounds include a time. Only the
         // part before the space is displayed.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String format = DateUtils.getCurrentTime(sdf);
-        act_addEmployee_leaveTime_tv.setText(format.split(" ")[0]);
+        String currentTime = DateUtils.getCurrentTime(sdf);
+        act_addEmployee_leaveTime_tv.setText(currentTime.split(" ")[0]);
         // The upper bound is the current time with the year raised by 3 and the rest unchanged.
         // This relies on the first four characters being the year digits; otherwise parseInt
         // throws NumberFormatException.
-        String rightTime = (Integer.parseInt(format.substring(0, 4)) + 3) + format.substring(4, format.length());
+        String endTime = (Integer.parseInt(currentTime.substring(0, 4)) + 3) + currentTime.substring(4, currentTime.length());
         datePicker = new CustomDatePicker(getContext(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 act_addEmployee_leaveTime_tv.setText(time.split(" ")[0]);
             }
-        }, "2015-01-01 00:00:00", rightTime);
+        }, "2015-01-01 00:00:00", endTime);
         datePicker.showSpecificTime(false); // 不显示时和分
         datePicker.setIsLoop(false); // 不允许循环滚动
     }

@@ -42,12 +42,12 @@ public class YXPersonMatters_ManagePage extends AbsBaseTitleRefreshActivity impl
         // The 120-unit top margin equals the search bar height, so the list starts below the bar.
         layoutParams.setMargins(0, ScreenAdapter.scaleX(120), 0, 0);
 
-        registerNetworkReceiver();
+        addSearchBar();
         super.initData();
     }
 
     @Override
-    public void loadData(LoadState state, int doWhat, ResponseCallback responseCallback) {
+    public void loadData(LoadState state, int page, ResponseCallback responseCallback) {
         dataList.add(new PersonalManagerBean());
         dataList.add(new PersonalManagerBean());
         dataList.add(new PersonalManagerBean());
@@ -67,8 +67,7 @@ public class YXPersonMatters_ManagePage extends AbsBaseTitleRefreshActivity impl
         Type type = new TypeToken<List<PersonalManagerBean>>() {
         }.getType();
         String json = gson.toJson(list);
-        List data = gson.fromJson(json, type);
-        return data;
+        return gson.fromJson(json, type);
     }
 
     @Override
@@ -102,7 +101,7 @@ public class YXPersonMatters_ManagePage extends AbsBaseTitleRefreshActivity impl
     }
 
 
-    private void registerNetworkReceiver() {
+    private void addSearchBar() {
         // The old bar is removed first so a second call does not stack two bars in the root
         // layout.
         if (searchLayout != null) {
