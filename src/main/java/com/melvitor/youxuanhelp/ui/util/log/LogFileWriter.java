@@ -13,7 +13,7 @@ import java.util.Date;
 
 public class LogFileWriter {
 
-    private static final String TAG = "com.melvitor.youxuanhelp.ui.a.a.c";
+    private static final String TAG = "com.melvitor.youxuanhelp.ui.util.log.LogFileWriter";
 
     private static LogFileWriter instance;
 

@@ -7,7 +7,7 @@ import com.melvitor.youxuanhelp.core.LogInitializer;
 
 public class LogManager {
 
-    private static final String TAG = "com.melvitor.youxuanhelp.ui.a.a.a";
+    private static final String TAG = "com.melvitor.youxuanhelp.ui.util.log.LogManager";
 
     private static Context appContext;
 
