@@ -78,8 +78,7 @@ public class UserInfoActivity extends BaseTitleActivity implements View.OnClickL
 
     @Override
     public View createContentView() {
-        View view=View.inflate(getContext(),R.layout.activity_user_info,null);
-        return view;
+        return View.inflate(getContext(),R.layout.activity_user_info,null);
     }
 
     @Override
