@@ -23,9 +23,9 @@ public abstract class BaseTitleFragment extends BaseContentFragment implements V
 
     private String title;
 
-    private FrameLayout contentContainer2;
+    private FrameLayout contentContainer;
     private CommonTitleWidget titleWidget;
-    private View contentView2;
+    private View contentView;
 
     @Override
     @Deprecated
@@ -51,11 +51,11 @@ public abstract class BaseTitleFragment extends BaseContentFragment implements V
         }
         // Added after the title, so in the vertical root it sits below the title and fills the
         // space left.
-        contentContainer2 = new FrameLayout(getContext());
-        rootView.addView(contentContainer2, LinearLayout.LayoutParams.MATCH_PARENT,
+        contentContainer = new FrameLayout(getContext());
+        rootView.addView(contentContainer, LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
 
-        View contentView = createContentView(contentContainer2);
+        View contentView = createContentView(contentContainer);
         if (contentView != null) {
             addContent(contentView, createContentLayoutParams());
             ButterKnife.bind(this, contentView);
@@ -104,8 +104,8 @@ public abstract class BaseTitleFragment extends BaseContentFragment implements V
         if (contentView == null) {
             throw new RuntimeException("\u7a7a\u6307\u9488\u9519\u8bef\uff01\u8bf7\u8bbe\u7f6e\u4e00\u4e2a\u6709\u6548\u7684\u5185\u5bb9\u533a view\uff01");
         }
-        contentContainer2.addView(contentView, lp);
-        if (contentView2 == null) {
+        contentContainer.addView(contentView, lp);
+        if (this.contentView == null) {
             setContentView(contentView);
         }
         showContent();
@@ -113,13 +113,13 @@ public abstract class BaseTitleFragment extends BaseContentFragment implements V
 
     @Override
     protected void setContentView(View contentView) {
-        contentView2 = contentView;
+        this.contentView = contentView;
     }
 
     @Override
     public void showContent() {
-        if (contentView2 != null && contentView2.getVisibility() != View.VISIBLE) {
-            contentView2.setVisibility(View.VISIBLE);
+        if (contentView != null && contentView.getVisibility() != View.VISIBLE) {
+            contentView.setVisibility(View.VISIBLE);
         }
     }
 
