@@ -147,8 +147,8 @@ public class LogFileWriter {
                 }
                 // Names are read as yyyyMMdd days. A file is kept while its day is today or one of
                 // the three days before, also across a month's end.
-                long fileName = dateFormat.parse(name).getTime();
-                if(timestamp - fileName >= 4 * 24 * 60 * 60 * 1000L){
+                long fileTime = dateFormat.parse(name).getTime();
+                if(timestamp - fileTime >= 4 * 24 * 60 * 60 * 1000L){
                     DateUtils.deleteFile(file);
                 }
             } catch (Exception e) {
