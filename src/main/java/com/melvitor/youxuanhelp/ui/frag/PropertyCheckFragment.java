@@ -96,7 +96,7 @@ public class PropertyCheckFragment extends AbsBaseRefreshFragment {
         propertyTaskList.add(null);
         // Serializing and parsing again turns the untyped elements into PropertyTaskBean objects.
         String json = gson.toJson(list);
-        propertyTaskList.addAll((List<PropertyTaskBean>) gson.fromJson(json,
+        propertyTaskList.addAll(gson.fromJson(json,
                 new TypeToken<List<PropertyTaskBean>>() {
                 }.getType()));
         return propertyTaskList;

@@ -102,7 +102,7 @@ public class RemindListFragment extends AbsBaseRefreshFragment {
     List<RoutineBean> transformData(List list) {
         //转换服务器返回的数据
         String json = gson.toJson(list);
-        return (List<RoutineBean>) gson.fromJson(json, new TypeToken<List<RoutineBean>>() {
+        return gson.fromJson(json, new TypeToken<List<RoutineBean>>() {
         }.getType());
     }
 

@@ -59,7 +59,7 @@ public class AttendanceDetailActivity extends AbsBaseTitleRefreshActivity{
     public List convertList(List srcList) {
         // Round-trips through Gson to make a deep copy typed as AttendanceManagerBean.
         String json = gson.toJson(srcList);
-        return (List) gson.fromJson(json, new TypeToken<List<AttendanceManagerBean>>() {
+        return gson.fromJson(json, new TypeToken<List<AttendanceManagerBean>>() {
         }.getType());
     }
 

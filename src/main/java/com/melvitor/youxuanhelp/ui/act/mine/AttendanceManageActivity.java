@@ -81,7 +81,7 @@ public class AttendanceManageActivity extends AbsBaseTitleRefreshActivity {
     public List convertList(List src){
         String json = gson.toJson(src);
         // Gson round trip gives the adapter a deep copy typed as AttendanceManagerBean.
-        return (List) gson.fromJson(json, new TypeToken<List<AttendanceManagerBean>>(){}.getType());
+        return gson.fromJson(json, new TypeToken<List<AttendanceManagerBean>>(){}.getType());
     }
 
     @Override
