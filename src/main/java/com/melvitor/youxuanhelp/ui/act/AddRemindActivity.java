@@ -131,16 +131,7 @@ public class AddRemindActivity extends BaseTitleActivity implements ResponseCall
                 // field is empty, the prompt dialog opens instead of submitting.
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)
                         && !TextUtils.isEmpty(address)){
-                    if (!DateUtils.isPhone(phone)){
-                        showToast("手机格式验证失败，请重新输入");
-                        act_addRemind_phone_tv.requestFocus();
-                        act_addRemind_phone_tv.setText(null);
-                        return;
-                    }
-                    // Disabled to block a second submit. Only onError enables it again, and
-                    // success finishes the screen.
-                    act_addRemind_save_btn.setEnabled(false);
-                    submitRemind(name,phone,address);
+                    checkPhoneAndSubmit(name,phone,address);
                 } else {
                     showPromptDialog();
                 }
@@ -280,13 +271,21 @@ public class AddRemindActivity extends BaseTitleActivity implements ResponseCall
 
     /**
      * Reads the three fields again at the moment OK is pressed and submits them with the empty
-     * ones as they are. A typed phone is checked and the button blocks a second submit, as on save.
+     * ones as they are, through the same phone check as save.
      */
     @Override
     public void okClick() {
         String name = act_addRemind_name_tv.getText().toString();
         String phone = act_addRemind_phone_tv.getText().toString();
         String address = act_addRemind_address_tv.getText().toString();
+        checkPhoneAndSubmit(name,phone,address);
+    }
+
+    /**
+     * A typed phone must be valid. The button is then disabled to block a second submit: only
+     * onError enables it again, and success finishes the screen.
+     */
+    private void checkPhoneAndSubmit(String name,String phone,String address) {
         if (!TextUtils.isEmpty(phone) && !DateUtils.isPhone(phone)){
             showToast("手机格式验证失败，请重新输入");
             act_addRemind_phone_tv.requestFocus();
